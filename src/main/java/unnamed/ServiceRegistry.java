@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Every call to apply throws: a null target raises NullPointerException, and any other target
+ * raises ClassCastException.
+ */
+public final class ServiceRegistry implements FieldEncoder {
+
+    public static final ServiceRegistry INSTANCE = new ServiceRegistry();
+
+    static {
+        // Builds a four-level chain with seed 1 innermost and tags 2, 3 and 4 outward, then
+        // installs it once when the class loads.
+        Class<EncodedRecord> innerType = EncodedRecord.class;
+        Class<EncodedRecord> middleType = EncodedRecord.class;
+        Class<EncodedRecord> outerType = EncodedRecord.class;
+        TypeChains.install(TypeChains.chainRecord(EncodedRecord.class, TypeChains.tagRecord(TypeChains.chainRecord(outerType, TypeChains.tagRecord(TypeChains.chainRecord(middleType, TypeChains.tagRecord(TypeChains.chainRecord(innerType, new RecordSeed(1)), 2)), 3)), 4)));
+    }
+
+    public ServiceRegistry() {
+    }
+
+    @Override
+    public final void apply(Object target, Object value) {
+        if (target == null) {
+            EncoderContext context = (EncoderContext) value;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}
