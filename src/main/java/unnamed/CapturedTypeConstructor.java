@@ -3,12 +3,13 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 /**
  * Constructor for a captured type: it has no declaration descriptor, no type parameters and is not
  * denotable. Its single supertype comes from the wrapped projection.
  */
 public final class CapturedTypeConstructor implements TypeConstructor {
-   public SupertypeCache supertypeCache;
    public final TypeProjection projection;
 
    public CapturedTypeConstructor(TypeProjection projection1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.facebook.react.bridge.Promise;
 import com.quabelia.yiling910.QuabeliaMobileAuthModule;
 
@@ -11,6 +13,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.Executor;
 
 /**
  * The value of kind records which constructor built the task and picks the branch in invoke().
@@ -66,7 +69,7 @@ public final class EncoderProfilesTask implements Task {
                 // The loop walks a copy of ALL_ORDERED. The LinkedHashMap keeps that order. Any
                 // quality that is not a ConstantQuality fails the checkArgument.
                 for (Quality quality : new ArrayList<Quality>(Quality.ALL_ORDERED)) {
-                    Preconditions.checkArgument(
+                    Checks.checkArgument(
                             "Currently only support ConstantQuality",
                             quality instanceof ConstantQuality);
                     VideoProfiles videoProfiles = profiles.getVideoProfiles(((ConstantQuality)quality).getValue(cameraMode));
@@ -75,7 +78,7 @@ public final class EncoderProfilesTask implements Task {
                     if (videoProfiles == null) {
                         continue;
                     }
-                    Logger.i(
+                    Log.i(
                             "CapabilitiesByQuality",
                             "profiles = " + videoProfiles);
                     boolean empty = videoProfiles.getVideoProfiles().isEmpty();
@@ -86,7 +89,7 @@ public final class EncoderProfilesTask implements Task {
                         int fileFormat = videoProfiles.getFileFormat();
                         List audioProfileList = videoProfiles.getAudioProfiles();
                         List videoProfileList = videoProfiles.getVideoProfiles();
-                        Preconditions.checkState("Should contain at least one VideoProfile.", !videoProfileList.isEmpty());
+                        Checks.checkState("Should contain at least one VideoProfile.", !videoProfileList.isEmpty());
                         // The first video profile is the default. The first audio profile is the
                         // default only when one exists, otherwise null.
                         VideoProfile defaultVideoProfile = (VideoProfile)videoProfileList.get(0);
@@ -101,7 +104,7 @@ public final class EncoderProfilesTask implements Task {
                                 defaultAudioProfile, defaultVideoProfile);
                     }
                     if (encoderProfiles == null) {
-                        Logger.w(
+                        Log.w(
                                 "CapabilitiesByQuality",
                                 "EncoderProfiles of quality " + quality + " has no video validated profiles.");
                         continue;
@@ -110,7 +113,7 @@ public final class EncoderProfilesTask implements Task {
                     profilesByQuality.put(quality, encoderProfiles);
                 }
                 if (profilesByQuality.isEmpty()) {
-                    Logger.e("CapabilitiesByQuality", "No supported EncoderProfiles");
+                    Log.e("CapabilitiesByQuality", "No supported EncoderProfiles");
                 } else {
                     ArrayDeque arrayDeque = new ArrayDeque(profilesByQuality.values());
                     EncoderProfiles profile = (EncoderProfiles)arrayDeque.peekFirst();
@@ -119,7 +122,7 @@ public final class EncoderProfilesTask implements Task {
                 // When no quality resolved, the profiles are replaced by a fallback over SD, HD
                 // and FHD, built with this request.
                 if (new ArrayList<>(profilesByQuality.keySet()).isEmpty()) {
-                    Logger.w(
+                    Log.w(
                             "EncoderProfilesResolver",
                             "Camera EncoderProfilesProvider doesn't contain any supported Quality.");
                     List fallbackQualities = StringLists.listOfAll(new Quality[]{Quality.SD, Quality.HD, Quality.FHD});

@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 public abstract class FunctionTypeUtils {
    /**
@@ -20,7 +23,7 @@ public abstract class FunctionTypeUtils {
          return 0;
       }
 
-      ConstantValue value = (ConstantValue)MapUtils.getValue(annotation.getAllValueArguments(), StandardNameIds.VALUE_NAME);
+      ConstantValue value = (ConstantValue)MapsKt.getValue(annotation.getAllValueArguments(), StandardNameIds.VALUE_NAME);
       value.getClass();
       return ((Number)((IntValue)value).value).intValue();
    }
@@ -81,7 +84,6 @@ public abstract class FunctionTypeUtils {
       if (isHigherKinded) {
          functionClass = builtIns.getSpecialFunctionClass(arity);
       } else {
-         Name baseName = StandardNameIds.BASE_NAME;
          functionClass = builtIns.getBuiltInClass("Function" + arity);
       }
 
@@ -90,12 +92,12 @@ public abstract class FunctionTypeUtils {
       if (receiverType != null) {
          FqName extensionName = StandardNames.EXTENSION_FUNCTION_ANNOTATION;
          if (!annotations.hasAnnotation(extensionName)) {
-            EmptyMap noArguments = EmptyMap.INSTANCE;
-            ArrayList combined = ListUtils.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, extensionName, noArguments));
+            Map noArguments = MapsKt.emptyMap();
+            List combined = CollectionsKt.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, extensionName, noArguments));
             if (combined.isEmpty()) {
                annotations = emptyAnnotations;
             } else {
-               annotations = new AnnotationsList(combined, 0);
+               annotations = new AnnotationsList(combined);
             }
          }
       }
@@ -109,13 +111,13 @@ public abstract class FunctionTypeUtils {
          if (!annotations.hasAnnotation(arityName)) {
             Name valueName = StandardNameIds.VALUE_NAME;
             IntValue arityValue = new IntValue(parameterCount);
-            Map values = SingletonMaps.mapOf(new Pair<>(valueName, arityValue));
-            ArrayList combined = ListUtils.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, arityName, values));
-            annotations = !combined.isEmpty() ? new AnnotationsList(combined, 0) : emptyAnnotations;
+            Map values = MapsKt.mapOf(new Pair<>(valueName, arityValue));
+            List combined = CollectionsKt.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, arityName, values));
+            annotations = !combined.isEmpty() ? new AnnotationsList(combined) : emptyAnnotations;
          }
       }
 
-      return KotlinTypeFactory.simpleType(TypeAttributesFactory.toAttributes(annotations), functionClass, arguments);
+      return KotlinTypeFactory.simpleType(annotations, functionClass, arguments);
    }
 
    /**
@@ -125,7 +127,7 @@ public abstract class FunctionTypeUtils {
    public static final Name getParameterName(KotlinType type) {
       AnnotationDescriptor annotation = type.getAnnotations().findAnnotation(StandardNames.PARAMETER_NAME_ANNOTATION);
       if (annotation != null) {
-         Object first = ListUtils.firstOrNull((Iterable)annotation.getAllValueArguments().values());
+         Object first = CollectionsKt.firstOrNull((Iterable)annotation.getAllValueArguments().values());
          ConstantValue constant;
          if (first instanceof StringValue) {
             constant = (StringValue)first;
@@ -174,12 +176,11 @@ public abstract class FunctionTypeUtils {
     */
    public static final FunctionClassKind getFunctionKind(ClassifierDescriptor classifier) {
       if (classifier instanceof ClassDescriptor && KotlinBuiltIns.isFunctionOrKFunction(classifier)) {
-         int flags = DescriptorConstants.FLAGS;
          ClassId classId = DescriptorUtils.getClassId(classifier);
          classId.getClass();
          if (classId.isTopLevel() && !classId.isLocal()) {
             FunctionClassKindParser parser = FunctionClassKindParser.INSTANCE;
-            FqName packageName = classId.getPackageFqName().toFqName();
+            FqName packageName = classId.getPackageFqName();
             String className = classId.getRelativeClassName().asString();
             className.getClass();
             parser.getClass();

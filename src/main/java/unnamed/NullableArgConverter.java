@@ -10,6 +10,7 @@ import expo.modules.kotlin.jni.SingleType;
 import java.lang.reflect.InvocationTargetException;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -98,7 +99,7 @@ public final class NullableArgConverter implements TypeConverter {
 		argumentType.getClass();
 		TypeShape shape = argumentType.shape;
 		if (shape instanceof PlainShape) {
-			arguments = EmptyCollections.EMPTY_LIST;
+			arguments = Collections.EMPTY_LIST;
 		} else if (shape instanceof GenericShape) {
 			Iterable iterable = ((GenericShape) shape).arguments;
 			ArrayList list = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
@@ -115,14 +116,14 @@ public final class NullableArgConverter implements TypeConverter {
 			}
 			arguments = list;
 		} else if (!Equality.areEqual(shape, StarShape.INSTANCE)) {
-			WhenBranches.unreachable();
+			Failures.unexpectedState();
 			throw null;
 		} else {
-			arguments = EmptyCollections.EMPTY_LIST;
+			arguments = Collections.EMPTY_LIST;
 		}
 		ArgumentType first = (ArgumentType) CollectionUtils.firstOrNull(arguments);
 		if (first == null) {
-			Errors.fail("The ValueOrUndefined type should contain the argument type.");
+			Checks.fail("The ValueOrUndefined type should contain the argument type.");
 			throw null;
 		}
 		this.inner = provider.converterFor(first);

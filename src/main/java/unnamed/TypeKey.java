@@ -23,7 +23,7 @@ public abstract class TypeKey implements Annotated {
          if (iterator.hasNext()) {
             Object element = iterator.next();
             Annotation annotation = (Annotation)element;
-            Object annotationName = ClassIds.classIdOf(TypeMappers.unwrap(TypeMappers.classOf(annotation.type))).getFqName();
+            Object annotationName = ClassIds.classIdOf(annotation.type.annotationType()).getFqName();
             if (!Equality.areEqual(annotationName, fqName)) {
                continue;
             }

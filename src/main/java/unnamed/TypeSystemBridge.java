@@ -9,8 +9,8 @@ import android.util.Log;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
-import com.google.mlkit.vision.common.internal.MobileVisionBase;
 import com.quabelia.yiling910.QuabeliaGetuiAuthActivity;
+import com.quabelia.yiling910.R;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -22,12 +22,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Shared implementation of several small interfaces; instances differ only by {@link #variant}.
  */
 public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeContext, ImageDrawableProvider, ArrayConverter, FailureCallback, ValueSupplier, ComponentCreator, DeclarationScope {
    public static TypeSystemBridge instance;
-   public static SharedState sharedState;
    public static final TypeSystemBridge FIRST = new TypeSystemBridge(1);
    public static final TypeSystemBridge SECOND = new TypeSystemBridge(2);
    public static final TypeSystemBridge THIRD = new TypeSystemBridge(3);
@@ -48,7 +51,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
    public static TypeSystemBridge createCalendarItemStyle(Context context, int styleResId) {
       // A style resource id of 0 is rejected before any attributes are read.
       Checks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-      TypedArray array = context.obtainStyledAttributes(styleResId, StyleableAttrs.CALENDAR_ITEM);
+      TypedArray array = context.obtainStyledAttributes(styleResId, R.styleable.CalendarItem);
       // Missing attributes default to 0. The styleable indices are read in the order left 0, top
       // 2, right 1, bottom 3 to fill Rect's (left, top, right, bottom).
       int left = array.getDimensionPixelOffset(0, 0);
@@ -212,7 +215,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
          List arguments = (List) expansion.arguments;
          // The abbreviation is built from the alias's own constructor and unexpanded arguments,
          // with the caller's attributes and nullability.
-         nullableResult = Abbreviations.withAbbreviation(nullableResult, TypeFactoryFunctions.simpleType(ScopeDefaults.DEFAULT, attributes, typeConstructor, arguments, nullable));
+         nullableResult = Abbreviations.withAbbreviation(nullableResult, TypeFactoryFunctions.simpleType(FIRST, attributes, typeConstructor, arguments, nullable));
       }
       return nullableResult;
    }
@@ -273,7 +276,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
                         // A negative index can only come from int overflow after Integer.MAX_VALUE
                         // elements. The `throw null` marks the path as ending for the compiler.
                         if (index < 0) {
-                           IndexErrors.throwIndexOverflow();
+                           StringLists.throwIndexOverflow();
                            throw null;
                         }
                         // Parameters are matched to arguments by position. An argument list longer
@@ -290,7 +293,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
                      // Pairs each of the nested alias's parameters, taken as getOriginal(), with
                      // the expanded argument at the same position, so the nested expansion can
                      // find substitutions by parameter.
-                     Map substitution = MapConversions.toMap(CollectionUtils.zip(originals, expandedArguments));
+                     Map substitution = MapsKt.toMap(CollectionUtils.zip(originals, expandedArguments));
                      // The nested alias is expanded one level deeper with its own abbreviation
                      // turned off. The abbreviation attached here is the alias type with its
                      // arguments substituted in the outer expansion.
@@ -303,7 +306,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
                   for (Object element : substituted.getArguments()) {
                      int next = index + 1;
                      if (index < 0) {
-                        IndexErrors.throwIndexOverflow();
+                        StringLists.throwIndexOverflow();
                         throw null;
                      }
                      TypeProjectionModel substitutedArgument = (TypeProjectionModel) element;
@@ -545,7 +548,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
    }
 
    public CheckerStateModel newCheckerState() {
-      return CheckerStates.create(false, this, null, 24);
+      return new CheckerStateModel(false, this);
    }
 
    @Override
@@ -586,7 +589,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       for (Object element : arguments) {
          int next = index + 1;
          if (index < 0) {
-            IndexErrors.throwIndexOverflow();
+            StringLists.throwIndexOverflow();
             throw null;
          }
          TypeProjectionModel argument = (TypeProjectionModel) element;
@@ -660,7 +663,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
 
    @Override
    public Collection findFunctions(LookupName name) {
-      return EmptyValues.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    @Override
@@ -709,7 +712,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
                   // Only simple and flexible types are expected here. Anything else is treated as
                   // unreachable.
                   if (!(type instanceof FlexibleTypeModel)) {
-                     Unreachable.raise();
+                     Failures.unexpectedState();
                      return null;
                   }
                   lower = ((FlexibleTypeModel) type).lowerBound;
@@ -734,7 +737,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
          }
          return (UnwrappedTypeModel) CollectionUtils.single(types);
       }
-      Requirements.fail("Expected some types");
+      Failures.illegalState("Expected some types");
       return null;
    }
 
@@ -763,7 +766,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       switch (variant) {
          case 7:
             {
-               ModuleLogger logger = MobileVisionBase.e;
+               ModuleLogger logger = ModuleLogger.MOBILE_VISION;
                // Level 6 is Log.ERROR, so this message appears only when the logger's tag is
                // loggable at error level.
                if (Log.isLoggable(logger.tag, 6)) {
@@ -785,7 +788,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       // shared empty collection.
       kindFilter.getClass();
       name.getClass();
-      return EmptyValues.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    @Override
@@ -805,7 +808,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
 
    @Override
    public Collection findVariables(LookupName name) {
-      return EmptyValues.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    @Override
@@ -839,7 +842,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       // Unsupported list kinds fail with a message naming the list and its class.
       StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
       Class listClass = list.getClass();
-      Failures.failAppending(builder, ClassReflection.FACTORY.kotlinClass(listClass));
+      Failures.failAppending(builder, Reflection.getOrCreateKotlinClass(listClass));
       return 0;
    }
 
@@ -933,7 +936,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
    @Override
    public Collection findClassifiers(LookupName name) {
       name.getClass();
-      return EmptyValues.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    @Override
@@ -1017,7 +1020,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       // Same failure as in argumentListSize for unsupported list kinds.
       StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
       Class listClass = list.getClass();
-      Failures.failAppending(builder, ClassReflection.FACTORY.kotlinClass(listClass));
+      Failures.failAppending(builder, Reflection.getOrCreateKotlinClass(listClass));
       return null;
    }
 

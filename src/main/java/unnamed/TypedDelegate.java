@@ -584,7 +584,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 				tokenAndProcess = new Pair(null, null);
 			}
 		}
-		String token = (String) tokenAndProcess.a;
+		String token = (String) tokenAndProcess.getFirst();
 		String gyuid = response.getGyuid();
 		if (gyuid != null) {
 			gyuidValue = StringUtils.trim(gyuid).toString();
@@ -606,7 +606,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 			activity.userCancelled = true;
 			MobileAuthCompanion mobileAuthCompanion = QuabeliaMobileAuthModule.Companion;
 			long timeout2 = activity.getTimeout();
-			String processId = (String) tokenAndProcess.b;
+			String processId = (String) tokenAndProcess.getSecond();
 			mobileAuthCompanion.getClass();
 			AuthState authState = AuthState.INSTANCE;
 			synchronized (authState) {

@@ -226,7 +226,7 @@ public final class TypedHolder2 implements DownloadListener, InstanceProvider, H
             }
             // Saved state is reattached only when the factory carries a non-null lifecycle.
             if (restoring != null) {
-                androidx.lifecycle.a lifecycle = restoring.lifecycle;
+                androidx.lifecycle.Lifecycle lifecycle = restoring.lifecycle;
                 if (lifecycle != null) {
                     StateRegistry registry = restoring.stateRegistry;
                     StateAttacher.attach(existing, registry, lifecycle);

@@ -11,6 +11,10 @@ public final class Arguments {
         return new JavaOnlyMap();
     }
 
+    public static WritableArray createArray() {
+        return new JavaOnlyArray();
+    }
+
     public static WritableMap makeNativeMap(Map<String, Object> map) {
         JavaOnlyMap result = new JavaOnlyMap();
         if (map != null) {

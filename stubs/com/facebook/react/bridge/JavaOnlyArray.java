@@ -4,11 +4,16 @@ package com.facebook.react.bridge;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class JavaOnlyArray extends ArrayList<Object> implements ReadableArray {
+public class JavaOnlyArray extends ArrayList<Object> implements WritableArray {
     public static JavaOnlyArray of(Object... values) {
         JavaOnlyArray array = new JavaOnlyArray();
         array.addAll(Arrays.asList(values));
         return array;
+    }
+
+    @Override
+    public void pushDouble(double value) {
+        add(value);
     }
 
     @Override

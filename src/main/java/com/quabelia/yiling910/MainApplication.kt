@@ -26,7 +26,7 @@ class MainApplication : Application() {
   @JvmField
   val reactHostHolder = SynchronizedLazy(ReactHostInitializer(23, this))
 
-  fun getReactHost(): AppReactHost = reactHostHolder.value as AppReactHost
+  val reactHost: AppReactHost get() = reactHostHolder.value as AppReactHost
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)

@@ -3,7 +3,6 @@ package com.quabelia.yiling910
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
-import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
@@ -14,7 +13,6 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.Gravity
-import android.view.TouchDelegate
 import android.view.View
 import android.view.Window
 import android.view.WindowInsets
@@ -27,8 +25,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.g.gysdk.EloginActivityParam
 import com.g.gysdk.GYManager
-import com.g.gysdk.GYResponse
-import com.g.gysdk.GyCallBack
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,6 +35,10 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import unnamed.AuthParams
 import unnamed.AuthState
+import unnamed.DispatchTask
+import unnamed.PendingAction
+import unnamed.TypeSystemBridge
+import unnamed.TypedDelegate
 import unnamed.vb
 
 /**
@@ -47,19 +47,21 @@ import unnamed.vb
  */
 class QuabeliaGetuiAuthActivity : vb() {
     companion object {
+        /** Guards activityRef and pendingActions (see TypeSystemBridge.runAfterAuthActivity). */
+        @JvmField val lock = TypeSystemBridge(8)
         // Callbacks queued elsewhere; they run once the auth screen is destroyed.
-        internal val pendingCallbacks = mutableListOf<() -> Unit>()
+        @JvmField val pendingActions = mutableListOf<PendingAction>()
         /**
-         * Guarded by the companion lock. onDestroy clears it only while it still points at that
+         * Guarded by lock. onDestroy clears it only while it still points at that
          * instance, so a newer screen's reference survives an older one being destroyed.
          */
-        internal var activityRef: WeakReference<QuabeliaGetuiAuthActivity>? = null
+        @JvmField var activityRef: WeakReference<QuabeliaGetuiAuthActivity>? = null
 
         /**
          * Returns the first value that is neither null nor blank, trimmed, or null when there is
          * none. For example, (null, "  ", " a ") gives "a".
          */
-        fun firstNonBlank(vararg values: String?): String? {
+        @JvmStatic fun firstNonBlank(vararg values: String?): String? {
             return values.firstOrNull { !it.isNullOrBlank() }?.trim()
         }
 
@@ -83,21 +85,22 @@ class QuabeliaGetuiAuthActivity : vb() {
         }
     }
 
-    private val config: Map<String, Any?> = AuthParams.shared.toMap()
-    private var extras: Map<String, Any?>? = null
+    private val config: Map<String, Any?> = AuthParams.values.toMap()
+    /** The tracking params of the login click, which the login result carries to JS. */
+    @JvmField var legalInteraction: Map<String, Any?>? = null
     /**
-     * In seconds. Falls back to 8 when the key is missing or is not a number.
+     * The session key: the login generation this screen was opened for (-1 when missing).
      */
-    private val timeout: Long by lazy {
-        (config["timeoutSeconds"] as? Number)?.toLong() ?: 8L
+    val timeout: Long by lazy {
+        intent.getLongExtra(QuabeliaMobileAuthModule.SESSION_GENERATION, -1L)
     }
-    private var userCancelled = false
+    @JvmField var userCancelled = false
     private lateinit var closeButton: ImageButton
     private lateinit var titleTextView: TextView
     private lateinit var numberTextView: TextView
     private lateinit var sloganTextView: TextView
     private lateinit var loginButton: Button
-    private lateinit var privacyCheckbox: CheckBox
+    lateinit var privacyCheckbox: CheckBox
     private lateinit var privacyTextView: TextView
     private lateinit var feedbackTextView: TextView
     private lateinit var passwordButton: TextView
@@ -116,7 +119,7 @@ class QuabeliaGetuiAuthActivity : vb() {
             finish()
             return
         }
-        synchronized(Companion) {
+        synchronized(lock) {
             activityRef = WeakReference(this)
         }
         setContentView(R.layout.activity_quabelia_getui_auth)
@@ -143,14 +146,7 @@ class QuabeliaGetuiAuthActivity : vb() {
         passwordButton = findViewById(R.id.password_login_button)
         // Enlarge the checkbox touch target once the layout is measured
         val privacyFrame = privacyCheckbox.parent.parent as? View
-        // A negative inset grows the rect. At density 2.0, extra is 20 px on each side.
-        privacyFrame?.post {
-            val expanded = Rect()
-            privacyCheckbox.getHitRect(expanded)
-            val extra = (10f * resources.displayMetrics.density).roundToInt()
-            expanded.inset(-extra, -extra)
-            privacyFrame.touchDelegate = TouchDelegate(expanded, privacyCheckbox)
-        }
+        privacyFrame?.post(DispatchTask(20, this, privacyFrame))
 
         val header = findViewById<View>(R.id.auth_header)
         val footer = findViewById<View>(R.id.auth_footer)
@@ -242,7 +238,7 @@ class QuabeliaGetuiAuthActivity : vb() {
         // The flag is set before emitting, so SDK callbacks arriving afterwards return early.
         closeButton.setOnClickListener {
             userCancelled = true
-            AuthState.emit(timeout, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
+            AuthState.reject(timeout, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
             finish()
         }
 
@@ -293,28 +289,13 @@ class QuabeliaGetuiAuthActivity : vb() {
             .setLoginOnClickListener {
                 // A click only records the tracking payload and does not finish. The screen stays
                 // until onSuccess or onFailed.
-                AuthState.setPayload(null, "one_tap", buildTrackingParams(), timeout)
+                legalInteraction = buildTrackingParams()
+                AuthState.setPayload(null, "one_tap", legalInteraction, timeout)
             }
 
+        // TypedDelegate resolves the credential or rejects, then finishes the screen.
         GYManager.getInstance()
-            .eAccountLogin(eLoginParam, AuthState.loginTimeout, object : GyCallBack {
-                override fun onSuccess(response: GYResponse?) {
-                    if (userCancelled) return
-                    AuthState.setPayload(response?.msg, "one_tap", null, timeout)
-                    finish()
-                }
-
-                override fun onFailed(response: GYResponse?) {
-                    if (userCancelled) return
-                    // Code 1022 is recorded as "dismiss", and every other failure as "sdk_error".
-                    if (response?.code == 1022) {
-                        AuthState.setPayload("", "dismiss", null, timeout)
-                    } else {
-                        AuthState.setPayload("", "sdk_error", null, timeout)
-                    }
-                    finish()
-                }
-            })
+            .eAccountLogin(eLoginParam, AuthState.loginTimeout, TypedDelegate(21, this))
     }
 
     /**
@@ -326,7 +307,7 @@ class QuabeliaGetuiAuthActivity : vb() {
             return
         }
         userCancelled = true
-        AuthState.emit(timeout, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
+        AuthState.reject(timeout, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
         finish()
     }
 
@@ -414,7 +395,7 @@ class QuabeliaGetuiAuthActivity : vb() {
      * this timeout.
      */
     val isOneTapAvailable: Boolean
-        get() = !userCancelled && AuthState.sessions.isActive(timeout)
+        get() = !userCancelled && AuthState.isActive(timeout)
 
     override fun onDestroy() {
         // onDestroy can run after the early finish in onCreate, before any view was assigned.
@@ -430,9 +411,9 @@ class QuabeliaGetuiAuthActivity : vb() {
         legalDialog = null
         // Queued callbacks are copied and cleared under the lock, then run outside it and before
         // super.onDestroy.
-        val callbacks = synchronized(Companion) {
+        val callbacks = synchronized(lock) {
             if (activityRef?.get() === this) activityRef = null
-            pendingCallbacks.toList().also { pendingCallbacks.clear() }
+            pendingActions.toList().also { pendingActions.clear() }
         }
         callbacks.forEach { callback -> callback() }
         super.onDestroy()

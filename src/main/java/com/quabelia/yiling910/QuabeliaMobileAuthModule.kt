@@ -15,8 +15,10 @@ import com.g.gysdk.GYManager
 import com.g.gysdk.GyConfig
 import unnamed.AuthParams
 import unnamed.AuthState
+import unnamed.EncoderProfilesTask
 import unnamed.GyCallback
 import unnamed.LoginCallback
+import unnamed.MobileAuthCompanion
 import unnamed.PreLoginCallback
 
 /**
@@ -65,7 +67,7 @@ class QuabeliaMobileAuthModule(
 
     initSdk()
     runOnUiThread {
-      GYManager.getInstance().ePreLogin(configuredTimeout, PreLoginCallback(3, promise, clientFlowId))
+      EncoderProfilesTask(configuredTimeout, promise, clientFlowId).invoke()
     }
   }
 
@@ -136,9 +138,9 @@ class QuabeliaMobileAuthModule(
       "privacyPolicyVersion" to privacyPolicyVersion,
       "privacyPolicyDisplayHash" to privacyPolicyDisplayHash,
       "userAgreementTitle" to userAgreementTitle,
-      "userAgreementText" to userAgreementText,
+      "userAgreementContent" to userAgreementText,
       "privacyPolicyTitle" to privacyPolicyTitle,
-      "privacyPolicyText" to privacyPolicyText,
+      "privacyPolicyContent" to privacyPolicyText,
       "socialProviders" to socialProviders.filter { provider ->
         provider in listOf("wechat", "alipay")
       }.distinct().joinToString(","),
@@ -158,9 +160,9 @@ class QuabeliaMobileAuthModule(
     // identifies this flow to its later callbacks.
     val generation = synchronized(AuthState) {
       AuthState.generation += 1
-      AuthState.currentClientFlowId = clientFlowId
+      AuthState.clientFlowId = clientFlowId
       AuthState.pendingPromise = promise
-      AuthState.pendingLoginTimeoutMs = configuredLoginTimeout
+      AuthState.loginTimeout = configuredLoginTimeout
       AuthState.cancelled = false
       AuthState.pendingUiAuthResult = null
       AuthState.generation
@@ -189,7 +191,7 @@ class QuabeliaMobileAuthModule(
       AuthState.pendingPromise = null
       AuthState.pendingUiAuthResult = null
     }
-    QuabeliaGetuiAuthActivity.lock.dispatch {
+    QuabeliaGetuiAuthActivity.lock.runAfterAuthActivity {
       promise.resolve(true)
     }
   }
@@ -253,11 +255,17 @@ class QuabeliaMobileAuthModule(
     }
   }
 
-  companion object {
+  companion object : MobileAuthCompanion {
     private const val TAG = "QuabeliaMobileAuth"
     const val SESSION_GENERATION = "quabeliaMobileAuthGeneration"
 
     @JvmField
     var instance: QuabeliaMobileAuthModule? = null
+
+    /** Warmup's pre-login, run on the UI thread by EncoderProfilesTask kind 1. */
+    @JvmStatic
+    fun warmupPreLogin(timeoutMs: Int, promise: Promise, clientFlowId: String): Any {
+      return GYManager.getInstance().ePreLogin(timeoutMs, PreLoginCallback(3, promise, clientFlowId))
+    }
   }
 }

@@ -17,7 +17,7 @@ import unnamed.SocialAuthPending
 
 class QuabeliaSocialAuthModule(private val context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {
   companion object {
-    private var pending: SocialAuthPending? = null
+    var pending: SocialAuthPending? = null
 
     // Releases the pending slot and fails its promise; ignored once the request is no longer pending.
     fun SocialAuthPending.reject(code: String) {
@@ -44,6 +44,9 @@ class QuabeliaSocialAuthModule(private val context: ReactApplicationContext) : R
       }
       if (current) promise.resolve(authCode)
     }
+
+    fun handleAuthCode(pending: SocialAuthPending, authCode: String) = pending.resolve(authCode)
+    fun failAuth(pending: SocialAuthPending, code: String) = pending.reject(code)
 
     private fun runAlipayAuth(activity: Activity, authString: String, pending: SocialAuthPending) {
       try {

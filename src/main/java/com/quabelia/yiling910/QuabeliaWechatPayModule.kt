@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.net.URLEncoder
 
 class QuabeliaWechatPayModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
-  companion object
+  companion object {}
 
   override fun getName() = "QuabeliaWechatPay"
 

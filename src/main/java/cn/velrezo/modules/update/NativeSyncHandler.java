@@ -33,19 +33,14 @@ import unnamed.ResponseValidator;
 import unnamed.SyncConstants;
 import unnamed.SyncTask;
 import unnamed.ThreadUtils;
-import unnamed.a53;
-import unnamed.di7;
-import unnamed.hw;
-import unnamed.i62;
-import unnamed.j84;
-import unnamed.jd4;
-import unnamed.jz;
-import unnamed.qf4;
-import unnamed.ql5;
-import unnamed.qu0;
-import unnamed.rf4;
-import unnamed.rg3;
-import unnamed.sg3;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Runs the native sync state machine at most once per process.
@@ -56,14 +51,14 @@ public abstract class NativeSyncHandler {
      * Outbound HTTP client for the native sync path, derived from the
      * shared default client with 10s connect/read and 15s call timeouts.
      */
-    public static final sg3 httpClient;
+    public static final OkHttpClient httpClient;
 
     static {
-        rg3 currentClientBuilder = i62.a.a();
-        currentClientBuilder.b(10L, TimeUnit.SECONDS);
-        currentClientBuilder.y = ql5.b(10L, TimeUnit.SECONDS);
-        currentClientBuilder.w = ql5.b(15L, TimeUnit.SECONDS);
-        httpClient = new sg3(currentClientBuilder);
+        OkHttpClient.Builder currentClientBuilder = new OkHttpClient.Builder();
+        currentClientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        currentClientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        currentClientBuilder.callTimeout(15L, TimeUnit.SECONDS);
+        httpClient = currentClientBuilder.build();
     }
 
     /**
@@ -181,9 +176,9 @@ public abstract class NativeSyncHandler {
                         // current call, if any, is acted on.
                         synchronized (currentHandle) {
                             currentHandle.cancelled = true;
-                            jz call = currentHandle.call;
+                            Call call = currentHandle.call;
                             if (call != null) {
-                                ((j84) call).d();
+                                call.cancel();
                             }
                         }
                     }
@@ -223,48 +218,48 @@ public abstract class NativeSyncHandler {
                 String fetched = null;
                 try {
                     long callTimeout = (long) callTimeoutMs;
-                    qu0 request = new qu0();
-                    request.k(httpUrl);
-                    request.h("Accept", "application/json");
+                    Request.Builder request = new Request.Builder();
+                    request.url(httpUrl);
+                    request.header("Accept", "application/json");
                     if (httpBody != null) {
                         // An unparseable media type leaves the body without one.
-                        a53 mediaType = null;
+                        MediaType mediaType = null;
                         try {
-                            mediaType = di7.a("application/json; charset=utf-8");
+                            mediaType = MediaType.get("application/json; charset=utf-8");
                         } catch (IllegalArgumentException e) {
                         }
-                        request.i("POST", jd4.create(httpBody, mediaType));
+                        request.method("POST", RequestBody.create(httpBody, mediaType));
                     }
 
                     // This per-request client is derived from the shared client, so only the
                     // timeouts differ.
-                    rg3 builder = httpClient.a();
+                    OkHttpClient.Builder builder = httpClient.newBuilder();
                     // Each timeout is clamped to at least 1 ms, so a zero or negative value from
                     // the command never reaches the builder. Fractional values are truncated
                     // first.
-                    builder.b(Math.max(1L, timeoutMs), TimeUnit.MILLISECONDS);
-                    builder.y = ql5.b(Math.max(1L, timeoutMs), TimeUnit.MILLISECONDS);
-                    builder.w = ql5.b(Math.max(1L, callTimeout), TimeUnit.MILLISECONDS);
-                    sg3 client = new sg3(builder);
+                    builder.connectTimeout(Math.max(1L, timeoutMs), TimeUnit.MILLISECONDS);
+                    builder.readTimeout(Math.max(1L, timeoutMs), TimeUnit.MILLISECONDS);
+                    builder.callTimeout(Math.max(1L, callTimeout), TimeUnit.MILLISECONDS);
+                    OkHttpClient client = builder.build();
 
                     String text = null;
-                    try (qf4 response = new j84(client, request.c(), false).f()) {
+                    try (Response response = client.newCall(request.build()).execute()) {
                         ResponseValidator.validate(httpUrl, response);
-                        rf4 body = response.h;
+                        ResponseBody body = response.body();
                         // Bodies declared or read beyond 1 MiB are ignored.
-                        if (response.b() && body != null && body.e() <= 1_048_576L) {
-                            hw source = body.l();
+                        if (response.isSuccessful() && body != null && body.contentLength() <= 1_048_576L) {
+                            BufferedSource source = body.source();
                             // The limit plus one byte is used, so a body of exactly 1048576 bytes
                             // is still read.
-                            if (source.S(1_048_577L)) {
+                            if (source.request(1_048_577L)) {
                                 Log.w(SyncConstants.TAG,
                                         "native sync: response exceeds 1048576 bytes, ignoring endpoint");
                             } else {
-                                a53 contentType = body.i();
-                                Charset charset = contentType == null ? null : contentType.a(StandardCharsets.UTF_8);
+                                MediaType contentType = body.contentType();
+                                Charset charset = contentType == null ? null : contentType.charset(StandardCharsets.UTF_8);
                                 // Without a usable charset in the content type, the body is
                                 // decoded as UTF-8.
-                                text = source.L(charset == null ? StandardCharsets.UTF_8 : charset);
+                                text = source.readString(charset == null ? StandardCharsets.UTF_8 : charset);
                             }
                         }
                     }

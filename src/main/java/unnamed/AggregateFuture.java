@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AggregateFuture {
+    public FutureCompleter completer;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CallbackHost {
+    void attach(CallbackHandle handle);
+}

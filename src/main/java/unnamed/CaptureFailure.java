@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CaptureFailure extends Exception {
+    public CaptureFailure(String message) {
+        super(message);
+    }
+}

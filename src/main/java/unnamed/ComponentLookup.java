@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ComponentLookup {
+   Object get(Class type);
+}

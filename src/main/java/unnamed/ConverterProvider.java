@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConverterProvider {
+    TypeConverter converterFor(ArgumentType type);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum DateStyleOption {
+    FULL, LONG, MEDIUM, SHORT, UNDEFINED
+}

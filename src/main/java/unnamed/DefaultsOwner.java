@@ -1,0 +1,8 @@
+package unnamed;
+
+/** An owner that supplies its own factory and extras. */
+public interface DefaultsOwner {
+    ModelFactory getDefaultFactory();
+
+    BaseExtras getDefaultExtras();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DescriptorUtils {
+   public static ClassId getClassId(ClassifierDescriptor classifier) {
+      return ((ClassDescriptor) classifier).classId;
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EmptyExtras extends BaseExtras {
+    public static final EmptyExtras INSTANCE = new EmptyExtras();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class EntrySeed {
+    public final int value;
+
+    public EntrySeed(int value) {
+        this.value = value;
+    }
+}

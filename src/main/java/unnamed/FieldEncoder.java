@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FieldEncoder {
+    void apply(Object target, Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyDispatcher {
+    void dispatch(DispatchKey key);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Collection;
+
+/**
+ * A package that may contribute application lifecycle listeners.
+ */
+public interface LifecyclePackage {
+    Collection<?> createApplicationLifecycleListeners(Context context);
+}

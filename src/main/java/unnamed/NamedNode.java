@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NamedNode {
+    String getName();
+}

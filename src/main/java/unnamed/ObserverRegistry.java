@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ObserverRegistry {
+    public final Map<ValueObserver, Object> observers = new HashMap<>();
+}

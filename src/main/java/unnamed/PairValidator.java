@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PairValidator {
+    void validate(Object value, Object target);
+}

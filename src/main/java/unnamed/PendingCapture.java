@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PendingCapture {
+    public int requestId;
+    public CaptureCallbackState callback;
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A type without arguments. */
+public final class PlainShape extends TypeShape {}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class RecordSeed {
+    public final int value;
+
+    public RecordSeed(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCompleter {
+    void fail(Throwable error);
+
+    void complete(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A model kept in a ModelStore; clear releases its resources. */
+public interface ScopedModel {
+    void clear();
+}

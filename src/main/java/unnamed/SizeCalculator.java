@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SizeCalculator {
+    int getItemSize(Object item);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class StandardNameIds {
+   /** The parameter of the arity annotation. */
+   public static final Name VALUE_NAME = Name.identifier("count");
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A fresh value for each supplier call. */
+public final class SuppliedValue {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SyncConstants {
+    public static final String TAG = "NativeSync";
+    /** Set true in a version's hash info when the crash hold activated it. */
+    public static final String ACTIVATED_KEY = "nativeActivated";
+
+    private SyncConstants() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TimeStyleOption {
+    FULL, LONG, MEDIUM, SHORT, UNDEFINED
+}

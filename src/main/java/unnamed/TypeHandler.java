@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Encodes values of one registered type. */
+public interface TypeHandler extends FieldEncoder {}

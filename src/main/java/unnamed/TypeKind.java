@@ -1,0 +1,3 @@
+package unnamed;
+
+public enum TypeKind { NULLABLE, VALUE_OR_UNDEFINED }

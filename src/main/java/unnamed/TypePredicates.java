@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.function.Predicate;
+
+public final class TypePredicates {
+   /** A use of a type parameter. */
+   public static final Predicate<UnwrappedTypeModel> ARGUMENT_CHECK = type -> type.getConstructor().getClassifier() instanceof TypeParameterModel;
+   /** A use of a type alias or type parameter, which alias expansion rebuilds. */
+   public static final Predicate<UnwrappedTypeModel> ALIAS_EXPANSION_CHECK = type -> type.getConstructor().getClassifier() instanceof TypeAliasModel || ARGUMENT_CHECK.test(type);
+}

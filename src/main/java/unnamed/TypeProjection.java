@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TypeProjection {
+   KotlinType getType();
+
+   Variance getVariance();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UnaryAction {
+    void invoke(Object value);
+}

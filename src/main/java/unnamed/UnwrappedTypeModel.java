@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class UnwrappedTypeModel extends TypeModel {
+   @Override
+   public UnwrappedTypeModel unwrap() {
+      return this;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class UpdateConstants {
+    public static final String TAG = "UpdateModule";
+
+    private UpdateConstants() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class WorkSpec {
+    public WorkStrategy strategy;
+}

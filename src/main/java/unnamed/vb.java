@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Base of the one-tap auth screen.
+ */
+public class vb extends Activity {
+}

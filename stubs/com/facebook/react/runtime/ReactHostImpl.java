@@ -1,0 +1,58 @@
+// Stand-in for React Native's ReactHostImpl: creates the context and the packages' native modules.
+package com.facebook.react.runtime;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ReactHostImpl {
+    /** Counts the hosts created. */
+    public static final AtomicInteger x = new AtomicInteger();
+    /** Exceptions handed to the host, in order. */
+    public final List<Exception> exceptions = new ArrayList<>();
+    private final ReactApplicationContext reactContext;
+    private final Map<String, NativeModule> modules = new LinkedHashMap<>();
+
+    public ReactHostImpl(Context context, List<ReactPackage> packages) {
+        reactContext = new ReactApplicationContext(context.getApplicationContext());
+        reactContext.setActiveReactInstance(true);
+        for (ReactPackage reactPackage : packages) {
+            for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
+                modules.put(module.getName(), module);
+            }
+        }
+        Log.i("ReactHost", "Host " + x.incrementAndGet() + " modules " + modules.keySet());
+    }
+
+    public ReactContext getCurrentReactContext() {
+        return reactContext;
+    }
+
+    /** The native module with this JS name, or null. */
+    public NativeModule getNativeModule(String name) {
+        return modules.get(name);
+    }
+
+    public Collection<NativeModule> getNativeModules() {
+        return modules.values();
+    }
+
+    /** Handles an exception of the host's tasks: records and logs it. */
+    public void m(Exception e) {
+        synchronized (exceptions) {
+            exceptions.add(e);
+        }
+        Log.e("ReactHost", "Host exception", e);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for React Native's ReactInstance: records the bundles it is asked to load.
+package com.facebook.react.runtime;
+
+import android.content.res.AssetManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class ReactInstance {
+    public static class InstanceContext {
+        /** The source URL. */
+        public final AtomicReference<String> b = new AtomicReference<>();
+    }
+
+    public final InstanceContext a = new InstanceContext();
+    /** Loaded bundles, e.g. "assets:index.bundle" or "file:/f http://s". */
+    public final List<String> loads = new ArrayList<>();
+
+    public static void a(ReactInstance instance, AssetManager assets, String assetUrl) {
+        instance.loads.add("assets:" + assetUrl);
+    }
+
+    public static void b(ReactInstance instance, String fileName, String sourceUrl) {
+        instance.loads.add("file:" + fileName + " " + sourceUrl);
+    }
+}
