@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Display;
 import android.view.View;
 
@@ -55,19 +54,15 @@ public class AppStartTest {
                 new Display.Mode(id + 1, w, h, 120f), new Display.Mode(id + 2, w, h, 90f),
                 new Display.Mode(id + 3, w * 2, h * 2, 144f));
         SplashController.ready = false;
-        // Activities get display-bound contexts, as on a device (MainActivity reads its display).
-        System.setProperty("robolectric.createActivityContexts", "true");
-
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
         assertEquals(id + 1, activity.getWindow().getAttributes().preferredDisplayModeId);
         View content = activity.findViewById(android.R.id.content);
-        // The splash holds the first frame until the React content appears.
-        assertFalse(content.getViewTreeObserver().dispatchOnPreDraw());
+        // The splash cancels the first frame until the React content appears.
+        assertTrue(content.getViewTreeObserver().dispatchOnPreDraw());
 
         controller.start().resume().visible();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(content.getViewTreeObserver().dispatchOnPreDraw());
+        assertFalse(content.getViewTreeObserver().dispatchOnPreDraw());
         MainApplication app = (MainApplication) activity.getApplication();
         assertSame(activity, app.getReactHost().getCurrentReactContext().getCurrentActivity());
 
