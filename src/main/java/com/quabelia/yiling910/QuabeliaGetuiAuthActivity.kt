@@ -25,6 +25,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.g.gysdk.EloginActivityParam
 import com.g.gysdk.GYManager
+import com.g.gysdk.GYResponse
+import com.g.gysdk.GyCallBack
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -293,9 +295,26 @@ class QuabeliaGetuiAuthActivity : vb() {
                 AuthState.setPayload(null, "one_tap", legalInteraction, timeout)
             }
 
-        // TypedDelegate resolves the credential or rejects, then finishes the screen.
+        // TypedDelegate resolves the credential or rejects with the SDK's message, then finishes.
+        val loginResult = TypedDelegate(21, this)
         GYManager.getInstance()
-            .eAccountLogin(eLoginParam, AuthState.loginTimeout, TypedDelegate(21, this))
+            .eAccountLogin(eLoginParam, AuthState.loginTimeout, object : GyCallBack {
+                override fun onSuccess(response: GYResponse?) {
+                    if (userCancelled) return
+                    loginResult.onSuccess(response)
+                }
+
+                override fun onFailed(response: GYResponse?) {
+                    if (userCancelled) return
+                    // Code 1022 is recorded as "dismiss"; every other failure is rejected.
+                    if (response?.code == 1022) {
+                        AuthState.setPayload("", "dismiss", null, timeout)
+                        finish()
+                    } else {
+                        loginResult.onFailed(response)
+                    }
+                }
+            })
     }
 
     /**

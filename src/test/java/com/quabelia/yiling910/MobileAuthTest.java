@@ -149,6 +149,8 @@ public class MobileAuthTest {
                 clickLogin(new GYResponse(0, "{\"data\":{\"token\":\" \"}}", "g")));
         assertEquals("MOBILE_AUTH_LOGIN_FAILED:E", clickLogin(new GYResponse(7, "{\"msg\":\"\",\"errorMsg\":\"E\"}", null)));
         assertEquals("MOBILE_AUTH_LOGIN_FAILED:一键登录失败，请稍后重试。", clickLogin(new GYResponse(7, "oops", null)));
+        clickLogin(new GYResponse(1022, "", null));
+        assertEquals(JavaOnlyMap.of("kind", "dismiss", "value", ""), login.getValue());
         // A login result that no login click preceded carries no legal interaction.
         QuabeliaGetuiAuthActivity screen = open(options()).get();
         new TypedDelegate(21, screen).onSuccess(new GYResponse(0, "{\"token\":\"t\"}", null));
