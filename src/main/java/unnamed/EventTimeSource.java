@@ -7,8 +7,4 @@ public final class EventTimeSource {
     public EventTimeSource(int kind) {
         this.kind = kind;
     }
-
-    public long getTime() {
-        return System.currentTimeMillis();
-    }
 }

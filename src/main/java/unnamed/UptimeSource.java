@@ -1,16 +1,10 @@
 package unnamed;
 
-import android.os.SystemClock;
-
 /** Time since boot, for intervals. */
 public final class UptimeSource {
     public final int kind;
 
     public UptimeSource(int kind) {
         this.kind = kind;
-    }
-
-    public long getTime() {
-        return SystemClock.elapsedRealtime();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for React Native's JavaOnlyMap: a WritableMap over a plain Java map.
 package com.facebook.react.bridge;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -12,11 +11,6 @@ public class JavaOnlyMap extends LinkedHashMap<String, Object> implements Writab
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
-    }
-
-    @Override
-    public boolean hasKey(String name) {
-        return containsKey(name);
     }
 
     @Override
@@ -42,11 +36,6 @@ public class JavaOnlyMap extends LinkedHashMap<String, Object> implements Writab
     @Override
     public double getDouble(String name) {
         return ((Number) get(name)).doubleValue();
-    }
-
-    @Override
-    public int getInt(String name) {
-        return ((Number) get(name)).intValue();
     }
 
     @Override
@@ -78,11 +67,6 @@ public class JavaOnlyMap extends LinkedHashMap<String, Object> implements Writab
     }
 
     @Override
-    public HashMap<String, Object> toHashMap() {
-        return new HashMap<>(this);
-    }
-
-    @Override
     public void putString(String key, String value) {
         put(key, value);
     }
@@ -93,22 +77,7 @@ public class JavaOnlyMap extends LinkedHashMap<String, Object> implements Writab
     }
 
     @Override
-    public void putBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
-    @Override
     public void putDouble(String key, double value) {
         put(key, value);
-    }
-
-    @Override
-    public void putInt(String key, int value) {
-        put(key, value);
-    }
-
-    @Override
-    public void putNull(String key) {
-        put(key, null);
     }
 }

@@ -1,11 +1,7 @@
 // Stand-in for React Native's ReadableMap: a map read from the JS side.
 package com.facebook.react.bridge;
 
-import java.util.HashMap;
-
 public interface ReadableMap {
-    boolean hasKey(String name);
-
     String getString(String name);
 
     ReadableMap getMap(String name);
@@ -16,11 +12,7 @@ public interface ReadableMap {
 
     double getDouble(String name);
 
-    int getInt(String name);
-
     ReadableType getType(String name);
 
     ReadableMapKeySetIterator keySetIterator();
-
-    HashMap<String, Object> toHashMap();
 }

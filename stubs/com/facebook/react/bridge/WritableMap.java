@@ -6,11 +6,5 @@ public interface WritableMap extends ReadableMap {
 
     void putMap(String key, ReadableMap value);
 
-    void putBoolean(String key, boolean value);
-
     void putDouble(String key, double value);
-
-    void putInt(String key, int value);
-
-    void putNull(String key);
 }

@@ -5,7 +5,6 @@ import cn.velrezo.modules.update.UpdateModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.uimanager.ViewManager
 import unnamed.LifecyclePackage
 
 /** Registers the app's native modules; it has no views and no application lifecycle listeners. */
@@ -20,8 +19,6 @@ class QuabeliaPackage : ReactPackage, LifecyclePackage {
     QuabeliaMobileAuthModule(reactContext),
     UpdateModule(reactContext),
   )
-
-  override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager> = emptyList()
 
   override fun createApplicationLifecycleListeners(context: Context): Collection<Any> = emptyList()
 }
