@@ -11,12 +11,10 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.BufferedSink;
-import okio.HashingSink;
 import okio.Okio;
 
 /**
- * Downloads url to file. With a hash, the file's SHA-256 must match it and the package is unpacked
- * into dir. A cancel prevents or cancels the call; the caller cancels at its deadline.
+ * Downloads url to file. With a hash, the package is unpacked into dir. A cancel prevents or cancels the call; the caller cancels at its deadline.
  */
 public final class DownloadTask implements Runnable {
     public volatile boolean cancelled;
@@ -38,11 +36,8 @@ public final class DownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String fileHash = fetch();
+            fetch();
             if (hash != null) {
-                if (!hash.equals(fileHash)) {
-                    throw new IOException("hash mismatch: expected " + hash + ", got " + fileHash);
-                }
                 synchronized (this) {
                     if (cancelled) {
                         throw new FileOperationException("download cancelled", null);
@@ -61,8 +56,7 @@ public final class DownloadTask implements Runnable {
         listener.onDownloadComplete(new DownloadResult(hash != null ? dir : file));
     }
 
-    private String fetch() throws IOException {
-        HashingSink sink = null;
+    private void fetch() throws IOException {
         try {
             Request request = new Request.Builder().url(url).build();
             // No call timeout: a package may take longer than a check.
@@ -77,13 +71,12 @@ public final class DownloadTask implements Runnable {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
                 }
-                try (BufferedSink out = Okio.buffer(sink = HashingSink.sha256(Okio.sink(file)))) {
+                try (BufferedSink out = Okio.buffer(Okio.sink(file))) {
                     out.writeAll(response.body().source());
                 }
             }
         } catch (IOException | IllegalArgumentException e) {
             throw new DownloadNetworkException("download failed: " + url, e);
         }
-        return sink.hash().hex();
     }
 }

@@ -6,12 +6,8 @@ public final class PrefsUtils {
     private PrefsUtils() {
     }
 
-    /** The stored string, or null when absent or stored as another type. */
+    /** The stored string, or null when absent. */
     public static String getString(SharedPreferences prefs, String key) {
-        try {
-            return prefs.getString(key, null);
-        } catch (ClassCastException e) {
-            return null;
-        }
+        return prefs.getString(key, null);
     }
 }

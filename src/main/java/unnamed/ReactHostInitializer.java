@@ -20,8 +20,8 @@ public final class ReactHostInitializer implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        // The hot-update context starts the native sync before the host loads the bundle.
-        new UpdateContext(application);
-        return new AppReactHost(application, PackageRegistry.packages());
+        // The hot-update context starts the native sync before the host loads the bundle it names.
+        UpdateContext update = new UpdateContext(application);
+        return new AppReactHost(application, PackageRegistry.packages(), update.jsBundleFile);
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for React Native's ReactHostImpl: creates the context and the packages' native modules.
+// Stand-in for React Native's ReactHostImpl: creates the context and the packages' native modules,
+// then has its instance load the bundle.
 package com.facebook.react.runtime;
 
 import android.content.Context;
 import android.util.Log;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -21,10 +23,11 @@ public class ReactHostImpl {
     public static final AtomicInteger x = new AtomicInteger();
     /** Exceptions handed to the host, in order. */
     public final List<Exception> exceptions = new ArrayList<>();
+    public final ReactInstance reactInstance = new ReactInstance();
     private final ReactApplicationContext reactContext;
     private final Map<String, NativeModule> modules = new LinkedHashMap<>();
 
-    public ReactHostImpl(Context context, List<ReactPackage> packages) {
+    public ReactHostImpl(Context context, List<ReactPackage> packages, JSBundleLoader bundleLoader) {
         reactContext = new ReactApplicationContext(context.getApplicationContext());
         reactContext.setActiveReactInstance(true);
         for (ReactPackage reactPackage : packages) {
@@ -32,7 +35,8 @@ public class ReactHostImpl {
                 modules.put(module.getName(), module);
             }
         }
-        Log.i("ReactHost", "Host " + x.incrementAndGet() + " modules " + modules.keySet());
+        reactInstance.loadJSBundle(bundleLoader);
+        Log.i("ReactHost", "Host " + x.incrementAndGet() + " modules " + modules.keySet() + " bundle " + reactInstance.loads);
     }
 
     public ReactContext getCurrentReactContext() {

@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command: Robolectric creates MainApplication from the manifest, then starts
- * MainActivity; this prints the screen's view tree and the native modules the React host registered.
+ * MainActivity; this prints the screen's view tree, the native modules the React host registered and
+ * the bundle its instance loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -27,6 +28,7 @@ public class AppLauncher {
         for (NativeModule module : app.getReactHost().getNativeModules()) {
             out.append("  ").append(module.getName()).append(" (").append(module.getClass().getName()).append(")\n");
         }
+        out.append("Bundle loaded: ").append(app.getReactHost().reactInstance.loads).append('\n');
         System.out.print(out);
     }
 

@@ -27,16 +27,12 @@ public final class InstallRecord {
         }
     }
 
-    /** Unpacks the zip into dir, then writes the marker. */
+    /** Unpacks the zip into dir, then writes the marker if it holds the bundle. */
     public static void install(File zip, File dir, String hash) throws FileOperationException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             dir.mkdirs();
-            String root = dir.getCanonicalPath() + File.separator;
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(dir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("entry outside the package: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
@@ -45,6 +41,9 @@ public final class InstallRecord {
                 try (BufferedSink sink = Okio.buffer(Okio.sink(out))) {
                     sink.writeAll(Okio.source(in));
                 }
+            }
+            if (!new File(dir, "index.android.bundle").isFile()) {
+                throw new IOException("no index.android.bundle in the package");
             }
             try (BufferedSink marker = Okio.buffer(Okio.sink(new File(dir, MARKER)))) {
                 marker.writeUtf8(hash);

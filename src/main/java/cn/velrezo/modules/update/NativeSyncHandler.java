@@ -387,6 +387,14 @@ public abstract class NativeSyncHandler {
             }
         }
 
+        activatePending(ctx);
+    }
+
+    /**
+     * Activates the downloaded version left pending for JS, committed with the reset generation
+     * recorded at its download; false if none is pending or a reset came since.
+     */
+    public static boolean activatePending(UpdateContext ctx) {
         String hash = pendingHash;
         if (hash != null) {
             String hashKey = "hash_" + hash;
@@ -407,14 +415,16 @@ public abstract class NativeSyncHandler {
                 // pendingHash set.
                 if (ctx.commitUpdate(pendingResetGeneration, hash, activated, true, null)) {
                     pendingHash = null;
-                    Log.i(SyncConstants.TAG, "crash hold: activated downloaded version " + hash);
+                    Log.i(SyncConstants.TAG, "activated downloaded version " + hash);
+                    return true;
                 } else {
-                    Log.i(SyncConstants.TAG, "crash hold: reset since download, dropping activation");
+                    Log.i(SyncConstants.TAG, "reset since download, dropping activation");
                 }
             } catch (Exception e) {
-                Log.w(SyncConstants.TAG, "crash hold: activation failed: " + e);
+                Log.w(SyncConstants.TAG, "activation failed: " + e);
             }
         }
+        return false;
     }
 
     /**

@@ -37,6 +37,8 @@ public class UpdateContext {
     public final Object bundleHashLock = new Object();
     /** SHA-256 of the app's built-in JS bundle, "" when unreadable; null until known. */
     public volatile String bundleHash;
+    /** The bundle this launch runs: the current version's file, else the built-in asset. */
+    public final String jsBundleFile;
 
     public UpdateContext(Context context) {
         this.context = context.getApplicationContext();
@@ -58,6 +60,8 @@ public class UpdateContext {
             rolledBackVersion = current;
             prefs.edit().remove("currentVersion").apply();
         }
+        jsBundleFile = rolledBackVersion == null && current != null
+                ? new File(root, current + "/index.android.bundle").getPath() : "assets://index.android.bundle";
 
         String hash = "";
         HashingSink sink = HashingSink.sha256(Okio.blackhole());

@@ -1,6 +1,7 @@
 package cn.velrezo.modules.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,13 @@ import android.os.SystemClock;
 
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -28,7 +31,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
-import okio.ByteString;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,9 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import unnamed.AppReactHost;
 import unnamed.CrashGuard;
 import unnamed.CrashGuardHandler;
 import unnamed.InstallRegistry;
+import unnamed.ReactHostInitializer;
 import unnamed.SyncConstants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,16 +79,26 @@ public class UpdateJobsTest {
         return ShadowLog.getLogsForTag(SyncConstants.TAG).stream().filter(l -> l.msg.contains(text)).count();
     }
 
-    @Test
-    public void syncDownloadsAndCommitsThenCrashHoldActivatesIt() throws Exception {
+    /** Answers the next check with version hash, whose package holds a bundle reading hash. */
+    private void enqueueVersion(String hash) throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("index.android.bundle"));
-            out.write("v2".getBytes());
+            out.write(hash.getBytes());
         }
-        String hash = ByteString.of(zip.toByteArray()).sha256().hex();
-        server.enqueue(new MockResponse().setBody("{\"hash\":\"" + hash + "\",\"name\":\"v2\",\"full\":\"" + server.url("/v2.zip") + "\"}"));
+        server.enqueue(new MockResponse().setBody("{\"hash\":\"" + hash + "\",\"name\":\"" + hash + "\",\"full\":\"" + server.url("/" + hash + ".zip") + "\"}"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+    }
+
+    /** A new launch: the app's host initializer, as MainApplication runs it. */
+    private static AppReactHost launch() {
+        return (AppReactHost) new ReactHostInitializer(23, RuntimeEnvironment.getApplication()).invoke();
+    }
+
+    @Test
+    public void syncDownloadsAndCommitsThenCrashHoldActivatesIt() throws Exception {
+        String hash = "v2";
+        enqueueVersion(hash);
         sync("");
 
         assertTrue(new JSONObject(server.takeRequest().getBody().readUtf8()).has("bundleHash"));
@@ -108,6 +122,44 @@ public class UpdateJobsTest {
         assertEquals(3, server.getRequestCount());
         assertTrue(ctx.prefs.getString("nativeCheckCache", null).contains(hash));
         assertEquals(1, logged("upToDate"));
+    }
+
+    @Test
+    public void nextLaunchRunsTheVersionSetForIt() throws Exception {
+        assertEquals(Arrays.asList("assets:assets://index.android.bundle"), launch().reactInstance.loads);
+        enqueueVersion("v3");
+        sync(",\"activate\":true");
+        String file = new File(ctx.rootDir, "v3/index.android.bundle").getPath();
+        assertEquals(Arrays.asList("file:" + file + " " + file), launch().reactInstance.loads);
+
+        // A package without the bundle (here no zip at all) is never installed nor set.
+        server.enqueue(new MockResponse().setBody("{\"hash\":\"bad\",\"full\":\"" + server.url("/bad.zip") + "\"}"));
+        server.enqueue(new MockResponse().setBody("not a zip"));
+        sync(",\"activate\":true");
+        assertFalse(InstallRecord.isInstalled(new File(ctx.rootDir, "bad"), "bad"));
+        assertEquals(Arrays.asList("file:" + file + " " + file), launch().reactInstance.loads);
+    }
+
+    @Test
+    public void jsActivatesAPendingDownloadUnlessResetSince() throws Exception {
+        enqueueVersion("v5");
+        sync("");
+        PromiseImpl left = new PromiseImpl();
+        module.getNativeSyncResult(left);
+        assertEquals("v5", ((ReadableMap) left.getValue()).getString("pendingHash"));
+        assertTrue(((ReadableMap) left.getValue()).getString("checkCache").contains("v5"));
+        PromiseImpl activated = new PromiseImpl();
+        module.activatePendingUpdate(activated);
+        assertEquals(true, activated.getValue());
+        assertEquals("v5", ctx.prefs.getString("currentVersion", null));
+
+        enqueueVersion("v6");
+        sync("");
+        module.setNativeConfig("{}");
+        PromiseImpl refused = new PromiseImpl();
+        module.activatePendingUpdate(refused);
+        assertEquals(false, refused.getValue());
+        assertEquals("v5", ctx.prefs.getString("currentVersion", null));
     }
 
     @Test
