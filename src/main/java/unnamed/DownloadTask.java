@@ -14,7 +14,8 @@ import okio.BufferedSink;
 import okio.Okio;
 
 /**
- * Downloads url to file. With a hash, the package is unpacked into dir. A cancel prevents or cancels the call; the caller cancels at its deadline.
+ * Downloads url to file. With a hash, the package is unpacked into dir. A cancel prevents or
+ * cancels the call; the caller cancels at its deadline.
  */
 public final class DownloadTask implements Runnable {
     public volatile boolean cancelled;

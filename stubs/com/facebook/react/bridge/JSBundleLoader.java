@@ -7,9 +7,8 @@ public abstract class JSBundleLoader {
     public static JSBundleLoader createAssetLoader(Context context, String assetUrl, boolean loadSynchronously) {
         return new JSBundleLoader() {
             @Override
-            public String loadScript(JSBundleLoaderDelegate delegate) {
+            public void loadScript(JSBundleLoaderDelegate delegate) {
                 delegate.loadScriptFromAssets(context.getAssets(), assetUrl, loadSynchronously);
-                return assetUrl;
             }
         };
     }
@@ -17,13 +16,12 @@ public abstract class JSBundleLoader {
     public static JSBundleLoader createFileLoader(String fileName) {
         return new JSBundleLoader() {
             @Override
-            public String loadScript(JSBundleLoaderDelegate delegate) {
+            public void loadScript(JSBundleLoaderDelegate delegate) {
                 delegate.loadScriptFromFile(fileName, fileName, false);
-                return fileName;
             }
         };
     }
 
-    /** Loads the bundle through the delegate and returns its source URL. */
-    public abstract String loadScript(JSBundleLoaderDelegate delegate);
+    /** Loads the bundle through the delegate. */
+    public abstract void loadScript(JSBundleLoaderDelegate delegate);
 }
