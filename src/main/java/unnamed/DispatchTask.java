@@ -171,6 +171,7 @@ public final class DispatchTask implements Runnable {
                 }
                 WorkStrategy strategy = (WorkStrategy) request.strategy;
                 strategy.getClass();
+                strategy.requirements = requirements;
                 return;
             }
             case 10: {

@@ -212,9 +212,8 @@ public abstract class FunctionTypeUtils {
 
       List arguments = type.getArguments();
       int arity = getArity(type);
-      // The receiver slot is skipped only when the type is both suspend and annotated as an
-      // extension.
-      int receiverCount = isSuspendFunctionType(type) && type.getAnnotations().findAnnotation(StandardNames.EXTENSION_FUNCTION_ANNOTATION) != null ? 1 : 0;
+      // The receiver slot is skipped when the type is annotated as an extension.
+      int receiverCount = type.getAnnotations().findAnnotation(StandardNames.EXTENSION_FUNCTION_ANNOTATION) != null ? 1 : 0;
       // The range excludes the last argument, the return type.
       return arguments.subList(receiverCount + arity, arguments.size() - 1);
    }

@@ -129,7 +129,10 @@ public class DispatchTaskTest {
         verify(fn).invoke(drawable);
         WorkSpec spec = new WorkSpec();
         spec.strategy = new WorkStrategy();
-        run(9, new RequirementSet(), spec);
+        RequirementSet previous = new RequirementSet();
+        previous.items.add("network");
+        run(9, previous, spec);
+        assertEquals(previous.items, spec.strategy.requirements);
         spec.strategy = null;
         assertThrows(NullPointerException.class, () -> run(9, null, spec));
         Location loc = new Location("gps");

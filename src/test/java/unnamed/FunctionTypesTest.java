@@ -46,8 +46,8 @@ public class FunctionTypesTest {
       assertEquals(List.of(), getValueParameterTypes(a));
       assertSame(recv, getExtensionReceiverType(f));
       assertNull(getExtensionReceiverType(create(null, List.of(a), false)));
-      assertEquals("[Recv, C]", getRegularParameters(f).toString());
-      assertEquals("[C]", getRegularParameters(suspend).toString());
+      assertEquals("[C]", getRegularParameters(f).toString());
+      assertEquals("[C]", getRegularParameters(create(null, List.of(a), false)).toString());
       assertFalse(isSuspendFunctionType(f));
       assertTrue(isSuspendFunctionType(suspend));
       assertFalse(isSuspendFunctionType(new SimpleType(null, new CapturedTypeConstructor(new TypeProjectionImpl(a)), List.of(), false)));

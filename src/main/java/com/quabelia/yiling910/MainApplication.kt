@@ -8,13 +8,13 @@ import com.facebook.react.views.view.setEdgeToEdgeFeatureFlagOn
 import com.facebook.soloader.SoLoader
 import java.io.IOException
 import unnamed.AppReactHost
+import unnamed.ApplicationLifecycleListener
 import unnamed.ArchitectureSettings
 import unnamed.ChannelFeatureFlags
 import unnamed.DefaultFeatureFlags
 import unnamed.Failures
 import unnamed.LifecycleListenerCache
 import unnamed.LifecyclePackage
-import unnamed.ListenerFailures
 import unnamed.NativeEntryPoint
 import unnamed.PackageRegistry
 import unnamed.ReactHostInitializer
@@ -42,10 +42,10 @@ class MainApplication : Application() {
       LifecycleListenerCache.listeners = collected
       listeners = collected
     }
-    // 存在监听器时抛出异常
+    // 通知每个监听器配置已变化
     val iterator = listeners.iterator()
-    if (iterator.hasNext()) {
-      throw ListenerFailures.fromIterator(iterator)
+    while (iterator.hasNext()) {
+      (iterator.next() as ApplicationLifecycleListener).onConfigurationChanged(newConfig)
     }
   }
 
@@ -100,10 +100,10 @@ class MainApplication : Application() {
       LifecycleListenerCache.listeners = collected
       listeners = collected
     }
-    // 存在监听器时抛出异常
+    // 通知每个监听器应用已创建
     val iterator = listeners.iterator()
-    if (iterator.hasNext()) {
-      throw ListenerFailures.fromIterator(iterator)
+    while (iterator.hasNext()) {
+      (iterator.next() as ApplicationLifecycleListener).onCreate(this)
     }
   }
 

@@ -64,7 +64,7 @@ class QuabeliaWechatPayModule(reactContext: ReactApplicationContext) : ReactCont
     }
     val request = WXOpenBusinessView.Req().apply {
       businessType = "requestMerchantTransfer"
-      query = "${encode(mchId)}&appId=${encode(appId)}&package=${encode(packageInfo)}"
+      query = "mchId=${encode(mchId)}&appId=${encode(appId)}&package=${encode(packageInfo)}"
     }
     if (!api.sendReq(request)) {
       promise.reject("COMMERCE_NATIVE_INTERACTION_FAILED", "无法拉起微信确认收款")

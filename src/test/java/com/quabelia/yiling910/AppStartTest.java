@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.View;
 
 import com.facebook.react.internal.featureflags.ReactNativeFeatureFlagsCxxInterop;
 import com.facebook.react.views.view.EdgeToEdge;
 import com.facebook.soloader.SoLoader;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowDisplayManager;
 
 import unnamed.AppReactHost;
+import unnamed.ApplicationLifecycleListener;
 import unnamed.DefaultFeatureFlags;
 import unnamed.LifecycleListenerCache;
 import unnamed.SplashController;
@@ -44,6 +50,16 @@ public class AppStartTest {
                 "QuabeliaGetuiPush", "QuabeliaLocation", "QuabeliaMobileAuth", "UpdateModule"}) {
             assertEquals(name, host.getNativeModule(name).getName());
         }
+
+        // A package's lifecycle listeners hear of the creation and of each configuration change.
+        ApplicationLifecycleListener listener = mock(ApplicationLifecycleListener.class);
+        LifecycleListenerCache.listeners = Collections.singletonList(listener);
+        Configuration config = app.getResources().getConfiguration();
+        app.onCreate();
+        app.onConfigurationChanged(config);
+        LifecycleListenerCache.listeners = Collections.emptyList();
+        verify(listener).onCreate(app);
+        verify(listener).onConfigurationChanged(config);
     }
 
     @Test

@@ -64,6 +64,7 @@ public class PaymentsTest {
         wx.pay("wxa", "p", "pre1", "n", "t", "pkg", "s", paid);
         Intent sent = shadowOf(app).getNextStartedActivity();
         wx.requestMerchantTransfer("m", "wxa", "pkg", transfer);
+        assertEquals("mchId=m&appId=wxa&package=pkg", shadowOf(app).getNextStartedActivity().getStringExtra("query"));
         wx.authorize("wxa", "st", auth);
         assertEquals("COMMERCE_CONFIGURATION_MISSING", blank.getCode());
         assertEquals("COMMERCE_NATIVE_INTERACTION_FAILED", absent.getCode());
