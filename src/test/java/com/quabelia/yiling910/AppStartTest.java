@@ -55,9 +55,12 @@ public class AppStartTest {
         ApplicationLifecycleListener listener = mock(ApplicationLifecycleListener.class);
         LifecycleListenerCache.listeners = Collections.singletonList(listener);
         Configuration config = app.getResources().getConfiguration();
-        app.onCreate();
-        app.onConfigurationChanged(config);
-        LifecycleListenerCache.listeners = Collections.emptyList();
+        try {
+            app.onCreate();
+            app.onConfigurationChanged(config);
+        } finally {
+            LifecycleListenerCache.listeners = Collections.emptyList();
+        }
         verify(listener).onCreate(app);
         verify(listener).onConfigurationChanged(config);
     }
