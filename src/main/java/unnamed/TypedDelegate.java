@@ -21,7 +21,6 @@ import com.facebook.react.uimanager.events.EventDispatcher;
 import com.g.gysdk.GYResponse;
 import com.g.gysdk.GyCallBack;
 import com.quabelia.yiling910.QuabeliaGetuiAuthActivity;
-import com.quabelia.yiling910.QuabeliaMobileAuthModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -528,14 +527,12 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		String message;
 		response.getClass();
 		QuabeliaGetuiAuthActivity activity = (QuabeliaGetuiAuthActivity) this.delegate;
-		TypeSystemBridge typeSystemBridge = QuabeliaGetuiAuthActivity.lock;
 		// Nothing is rejected when isOneTapAvailable is false.
 		if (!activity.isOneTapAvailable()) {
 			return;
 		}
 		activity.userCancelled = true;
-		MobileAuthCompanion mobileAuthCompanion = QuabeliaMobileAuthModule.Companion;
-		long timeout = activity.getTimeout();
+		long generation = activity.getSessionGeneration();
 		String msg = response.getMsg();
 		// The message comes from the JSON "msg", then "errorMsg", and otherwise a fixed fallback.
 		// A blank or unparseable response also gets the fallback.
@@ -556,8 +553,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		} else {
 			message = "一键登录失败，请稍后重试。";
 		}
-		mobileAuthCompanion.getClass();
-		AuthState.reject(timeout, "MOBILE_AUTH_LOGIN_FAILED", message);
+		AuthState.reject(generation, "MOBILE_AUTH_LOGIN_FAILED", message);
 		activity.finish();
 	}
 
@@ -566,7 +562,6 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		String gyuidValue;
 		response.getClass();
 		QuabeliaGetuiAuthActivity activity = (QuabeliaGetuiAuthActivity) this.delegate;
-		TypeSystemBridge typeSystemBridge = QuabeliaGetuiAuthActivity.lock;
 		if (!activity.isOneTapAvailable()) {
 			return;
 		}
@@ -596,23 +591,19 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 			// A missing legalInteraction rejects with its own code, even when a token is present.
 			if (map == null) {
 				activity.userCancelled = true;
-				MobileAuthCompanion mobileAuthCompanion = QuabeliaMobileAuthModule.Companion;
-				long timeout = ((QuabeliaGetuiAuthActivity) this.delegate).getTimeout();
-				mobileAuthCompanion.getClass();
-				AuthState.reject(timeout, "MOBILE_AUTH_LEGAL_INTERACTION_MISSING", "请重新确认协议后登录");
-				((QuabeliaGetuiAuthActivity) this.delegate).finish();
+				long generation = activity.getSessionGeneration();
+				AuthState.reject(generation, "MOBILE_AUTH_LEGAL_INTERACTION_MISSING", "请重新确认协议后登录");
+				activity.finish();
 				return;
 			}
 			activity.userCancelled = true;
-			MobileAuthCompanion mobileAuthCompanion = QuabeliaMobileAuthModule.Companion;
-			long timeout2 = activity.getTimeout();
+			long generation = activity.getSessionGeneration();
 			String processId = (String) tokenAndProcess.getSecond();
-			mobileAuthCompanion.getClass();
 			AuthState authState = AuthState.INSTANCE;
 			synchronized (authState) {
-				// The promise resolves only while the state is active for this timeout and the
+				// The promise resolves only while the state is active for this generation and the
 				// flow id matches. Otherwise nothing resolves, but the activity still finishes.
-				if (authState.isActive(timeout2) && Equality.areEqual(map.get("clientFlowId"), AuthState.clientFlowId)) {
+				if (authState.isActive(generation) && Equality.areEqual(map.get("clientFlowId"), AuthState.clientFlowId)) {
 					AuthState.completed = true;
 					WritableMap createMap = Arguments.createMap();
 					createMap.putString("credential", token);
@@ -650,15 +641,13 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 					AuthState.cachedGyuid = null;
 				}
 			}
-			((QuabeliaGetuiAuthActivity) this.delegate).finish();
+			activity.finish();
 			return;
 		}
 		// A missing or blank token rejects with the empty-token code.
 		activity.userCancelled = true;
-		MobileAuthCompanion mobileAuthCompanion = QuabeliaMobileAuthModule.Companion;
-		long timeout3 = activity.getTimeout();
-		mobileAuthCompanion.getClass();
-		AuthState.reject(timeout3, "MOBILE_AUTH_EMPTY_TOKEN", "号码认证已完成，但未获取到有效票据。");
-		((QuabeliaGetuiAuthActivity) this.delegate).finish();
+		long generation = activity.getSessionGeneration();
+		AuthState.reject(generation, "MOBILE_AUTH_EMPTY_TOKEN", "号码认证已完成，但未获取到有效票据。");
+		activity.finish();
 	}
 }

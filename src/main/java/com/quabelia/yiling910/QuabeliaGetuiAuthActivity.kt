@@ -35,19 +35,19 @@ import java.util.TimeZone
 import java.util.UUID
 import kotlin.math.min
 import kotlin.math.roundToInt
+import unnamed.AuthActivityBase
 import unnamed.AuthParams
 import unnamed.AuthState
 import unnamed.DispatchTask
 import unnamed.PendingAction
 import unnamed.TypeSystemBridge
 import unnamed.TypedDelegate
-import unnamed.vb
 
 /**
  * Auth screen for one-tap number login. Every exit path records an outcome through AuthState
  * before finishing. The userCancelled flag keeps late SDK callbacks from overwriting a cancel.
  */
-class QuabeliaGetuiAuthActivity : vb() {
+class QuabeliaGetuiAuthActivity : AuthActivityBase() {
     companion object {
         /** Guards activityRef and pendingActions (see TypeSystemBridge.runAfterAuthActivity). */
         @JvmField val lock = TypeSystemBridge(8)
@@ -93,7 +93,7 @@ class QuabeliaGetuiAuthActivity : vb() {
     /**
      * The session key: the login generation this screen was opened for (-1 when missing).
      */
-    val timeout: Long by lazy {
+    val sessionGeneration: Long by lazy {
         intent.getLongExtra(QuabeliaMobileAuthModule.SESSION_GENERATION, -1L)
     }
     @JvmField var userCancelled = false
@@ -240,7 +240,7 @@ class QuabeliaGetuiAuthActivity : vb() {
         // The flag is set before emitting, so SDK callbacks arriving afterwards return early.
         closeButton.setOnClickListener {
             userCancelled = true
-            AuthState.reject(timeout, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
+            AuthState.reject(sessionGeneration, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
             finish()
         }
 
@@ -262,7 +262,7 @@ class QuabeliaGetuiAuthActivity : vb() {
                 isFocusable = true
                 contentDescription = text
                 setOnClickListener {
-                    AuthState.setPayload(type, "client", null, timeout)
+                    AuthState.setPayload(type, "client", null, sessionGeneration)
                     finish()
                 }
             }
@@ -273,7 +273,7 @@ class QuabeliaGetuiAuthActivity : vb() {
             )
         }
         passwordButton.setOnClickListener {
-            AuthState.setPayload("", "legacy_password", null, timeout)
+            AuthState.setPayload("", "legacy_password", null, sessionGeneration)
             finish()
         }
 
@@ -285,14 +285,14 @@ class QuabeliaGetuiAuthActivity : vb() {
             .setPrivacyCheckbox(privacyCheckbox)
             .setPrivacyTextview(privacyTextView)
             .setUiErrorListener {
-                AuthState.setPayload("", "sdk_error", null, timeout)
+                AuthState.setPayload("", "sdk_error", null, sessionGeneration)
                 finish()
             }
             .setLoginOnClickListener {
                 // A click only records the tracking payload and does not finish. The screen stays
                 // until onSuccess or onFailed.
                 legalInteraction = buildTrackingParams()
-                AuthState.setPayload(null, "one_tap", legalInteraction, timeout)
+                AuthState.setPayload(null, "one_tap", legalInteraction, sessionGeneration)
             }
 
         // TypedDelegate resolves the credential or rejects with the SDK's message, then finishes.
@@ -308,7 +308,7 @@ class QuabeliaGetuiAuthActivity : vb() {
                     if (userCancelled) return
                     // Code 1022 is recorded as "dismiss"; every other failure is rejected.
                     if (response?.code == 1022) {
-                        AuthState.setPayload("", "dismiss", null, timeout)
+                        AuthState.setPayload("", "dismiss", null, sessionGeneration)
                         finish()
                     } else {
                         loginResult.onFailed(response)
@@ -326,7 +326,7 @@ class QuabeliaGetuiAuthActivity : vb() {
             return
         }
         userCancelled = true
-        AuthState.reject(timeout, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
+        AuthState.reject(sessionGeneration, "MOBILE_AUTH_USER_CANCELLED", "你已取消号码认证登录。")
         finish()
     }
 
@@ -411,10 +411,10 @@ class QuabeliaGetuiAuthActivity : vb() {
 
     /**
      * False once the user has cancelled, or when the AuthState session is no longer active for
-     * this timeout.
+     * this screen's generation.
      */
     val isOneTapAvailable: Boolean
-        get() = !userCancelled && AuthState.isActive(timeout)
+        get() = !userCancelled && AuthState.isActive(sessionGeneration)
 
     override fun onDestroy() {
         // onDestroy can run after the early finish in onCreate, before any view was assigned.

@@ -5,5 +5,5 @@ import android.app.Activity;
 /**
  * Base of the one-tap auth screen.
  */
-public class vb extends Activity {
+public class AuthActivityBase extends Activity {
 }
