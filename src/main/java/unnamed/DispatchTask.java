@@ -27,7 +27,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -232,7 +231,7 @@ public final class DispatchTask implements Runnable {
             case 16: {
                 SimpleSettableFuture simpleSettableFuture = (SimpleSettableFuture) this.payload;
                 Callable callable = (Callable) this.argument;
-                MessageQueueThreadImpl.a(simpleSettableFuture, callable);
+                MessageQueueThreadImpl.callIntoFuture(simpleSettableFuture, callable);
                 return;
             }
             case 17: {
@@ -385,7 +384,7 @@ public final class DispatchTask implements Runnable {
             case 26: {
                 View value = (View) this.payload;
                 PseudoState pseudoChild = (PseudoState) this.argument;
-                PseudoSelectorManager.k(value, pseudoChild);
+                PseudoSelectorManager.setState(value, pseudoChild);
                 return;
             }
             case 27: {
@@ -410,9 +409,8 @@ public final class DispatchTask implements Runnable {
             default: {
                 ReactHostImpl host = (ReactHostImpl) this.payload;
                 CompletedTask task = (CompletedTask) this.argument;
-                AtomicInteger nextId = ReactHostImpl.x;
                 Exception ex = task.getException();
-                if (ex != null) host.m(ex);
+                if (ex != null) host.handleHostException(ex);
                 else Failures.illegalState("Required value was null.");
             }
         }

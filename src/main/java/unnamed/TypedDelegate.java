@@ -256,7 +256,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		short s = (short) (progress == 0.0f ? 1 : progress == 1.0f ? 2 : 3);
 		EventDispatcher dispatcher = view.getReactEventDispatcher();
 		if (dispatcher != null) {
-			dispatcher.j(new ProgressEvent(SurfaceLookup.getSurfaceId(view), view.getId(), progress, z, z2, s));
+			dispatcher.dispatchEvent(new ProgressEvent(SurfaceLookup.getSurfaceId(view), view.getId(), progress, z, z2, s));
 		}
 	}
 
@@ -286,8 +286,8 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		assetUrl.getClass();
 		ReactInstance reactInstance = (ReactInstance) this.delegate;
 		// The source URL is recorded before the load call.
-		reactInstance.a.b.set(assetUrl);
-		ReactInstance.a(reactInstance, assetManager, assetUrl);
+		reactInstance.instanceContext.sourceURL.set(assetUrl);
+		ReactInstance.loadJSBundleFromAssets(reactInstance, assetManager, assetUrl);
 	}
 
 	@Override
@@ -295,8 +295,8 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		fileName.getClass();
 		sourceUrl.getClass();
 		ReactInstance reactInstance = (ReactInstance) this.delegate;
-		reactInstance.a.b.set(sourceUrl);
-		ReactInstance.b(reactInstance, fileName, sourceUrl);
+		reactInstance.instanceContext.sourceURL.set(sourceUrl);
+		ReactInstance.loadJSBundleFromFile(reactInstance, fileName, sourceUrl);
 	}
 
 	@Override
@@ -304,7 +304,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		fileName.getClass();
 		sourceUrl.getClass();
 		// Unlike the other load paths, a split bundle leaves the recorded source URL untouched.
-		ReactInstance.b((ReactInstance) this.delegate, fileName, sourceUrl);
+		ReactInstance.loadJSBundleFromFile((ReactInstance) this.delegate, fileName, sourceUrl);
 	}
 
 	@Override
@@ -334,18 +334,18 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 			if (command != 2) {
 				if (command != 4) {
 					if (command == 8) {
-						recyclerView.l.Z(operation.positionStart, operation.itemCount);
+						recyclerView.mLayout.onItemsMoved(operation.positionStart, operation.itemCount);
 						return;
 					}
 					return;
 				}
-				recyclerView.l.b0(operation.positionStart, operation.itemCount);
+				recyclerView.mLayout.onItemsUpdated(operation.positionStart, operation.itemCount);
 				return;
 			}
-			recyclerView.l.a0(operation.positionStart, operation.itemCount);
+			recyclerView.mLayout.onItemsRemoved(operation.positionStart, operation.itemCount);
 			return;
 		}
-		recyclerView.l.X(operation.positionStart, operation.itemCount);
+		recyclerView.mLayout.onItemsAdded(operation.positionStart, operation.itemCount);
 	}
 
 	/**
@@ -354,12 +354,12 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	 */
 	public ItemHolder findHolderForPosition(int position) {
 		RecyclerView recyclerView = (RecyclerView) this.delegate;
-		int childCount = recyclerView.e.getAllChildCount();
+		int childCount = recyclerView.mChildHelper.getAllChildCount();
 		ItemHolder found = null;
 		for (int index = 0; index < childCount; index++) {
-			ItemHolder holder = RecyclerView.I(recyclerView.e.getAllChildAt(index));
+			ItemHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getAllChildAt(index));
 			if (holder != null && !holder.isRemoved() && holder.position == position) {
-				ChildTracker tracker = recyclerView.e;
+				ChildTracker tracker = recyclerView.mChildHelper;
 				View itemView = holder.itemView;
 				if (!((ArrayList) tracker.excludedViews).contains(itemView)) {
 					found = holder;
@@ -369,7 +369,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 			}
 		}
 		if (found != null) {
-			ChildTracker tracker = recyclerView.e;
+			ChildTracker tracker = recyclerView.mChildHelper;
 			View itemView = found.itemView;
 			if (!((ArrayList) tracker.excludedViews).contains(itemView)) {
 				return found;
@@ -380,13 +380,13 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 
 	public void markHoldersUpdated(int start, int count) {
 		RecyclerView recyclerView = (RecyclerView) this.delegate;
-		int childCount = recyclerView.e.getAllChildCount();
+		int childCount = recyclerView.mChildHelper.getAllChildCount();
 		// The range is start inclusive to end exclusive; start 3 with count 2 flags positions 3
 		// and 4. Ignored holders are skipped.
 		int end = count + start;
 		for (int index = 0; index < childCount; index++) {
-			View view = recyclerView.e.getAllChildAt(index);
-			ItemHolder holder = RecyclerView.I(view);
+			View view = recyclerView.mChildHelper.getAllChildAt(index);
+			ItemHolder holder = RecyclerView.getChildViewHolderInt(view);
 			if (holder != null && !holder.isIgnored()) {
 				int position = holder.position;
 				if (position >= start && position < end) {
@@ -396,7 +396,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 				}
 			}
 		}
-		ViewRecycler recycler = recyclerView.b;
+		ViewRecycler recycler = recyclerView.mRecycler;
 		ArrayList cached = (ArrayList) recycler.cachedHolders;
 		// Walks from the end, so if recycleCachedAt removes the entry, the indices still to visit
 		// stay valid.
@@ -410,22 +410,22 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 				}
 			}
 		}
-		recyclerView.f1 = true;
+		recyclerView.mItemsChanged = true;
 	}
 
 	public void offsetForInsert(int start, int count) {
 		RecyclerView recyclerView = (RecyclerView) this.delegate;
-		int childCount = recyclerView.e.getAllChildCount();
+		int childCount = recyclerView.mChildHelper.getAllChildCount();
 		for (int index = 0; index < childCount; index++) {
-			ItemHolder holder = RecyclerView.I(recyclerView.e.getAllChildAt(index));
+			ItemHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getAllChildAt(index));
 			// Holders at or after start shift by count; inserting 2 at 5 moves 5 to 7 and leaves
 			// 4. Cached holders shift the same way, with no ignored check.
 			if (holder != null && !holder.isIgnored() && holder.position >= start) {
 				holder.offsetPosition(count, false);
-				recyclerView.b1.f = true;
+				recyclerView.mState.mStructureChanged = true;
 			}
 		}
-		ArrayList cached = (ArrayList) recyclerView.b.cachedHolders;
+		ArrayList cached = (ArrayList) recyclerView.mRecycler.cachedHolders;
 		int size = cached.size();
 		for (int index = 0; index < size; index++) {
 			ItemHolder holder = (ItemHolder) cached.get(index);
@@ -434,12 +434,12 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 			}
 		}
 		recyclerView.requestLayout();
-		recyclerView.e1 = true;
+		recyclerView.mItemsAddedOrRemoved = true;
 	}
 
 	public void offsetForMove(int from, int to) {
 		RecyclerView recyclerView = (RecyclerView) this.delegate;
-		int childCount = recyclerView.e.getAllChildCount();
+		int childCount = recyclerView.mChildHelper.getAllChildCount();
 		int cachedOffset = -1;
 		int start;
 		int end;
@@ -456,7 +456,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 			childOffset = 1;
 		}
 		for (int index = 0; index < childCount; index++) {
-			ItemHolder holder = RecyclerView.I(recyclerView.e.getAllChildAt(index));
+			ItemHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getAllChildAt(index));
 			if (holder != null) {
 				int position = holder.position;
 				if (position >= start && position <= end) {
@@ -465,11 +465,11 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 					} else {
 						holder.offsetPosition(childOffset, false);
 					}
-					recyclerView.b1.f = true;
+					recyclerView.mState.mStructureChanged = true;
 				}
 			}
 		}
-		ArrayList cached = (ArrayList) recyclerView.b.cachedHolders;
+		ArrayList cached = (ArrayList) recyclerView.mRecycler.cachedHolders;
 		int cachedStart;
 		int cachedEnd;
 		if (from < to) {
@@ -495,7 +495,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 			}
 		}
 		recyclerView.requestLayout();
-		recyclerView.e1 = true;
+		recyclerView.mItemsAddedOrRemoved = true;
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	public final void setSourceURLs(String deviceUrl, String sourceUrl) {
 		deviceUrl.getClass();
 		sourceUrl.getClass();
-		((ReactInstance) this.delegate).a.b.set(deviceUrl);
+		((ReactInstance) this.delegate).instanceContext.sourceURL.set(deviceUrl);
 	}
 
 	@Override

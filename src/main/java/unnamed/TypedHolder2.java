@@ -78,7 +78,7 @@ public final class TypedHolder2 implements DownloadListener, InstanceProvider, H
      */
     @Override
     public void onDownloadComplete(DownloadResult result) {
-        Context context = UpdateModule.i((UpdateModule) tertiary);
+        Context context = UpdateModule.contextOf((UpdateModule) tertiary);
         File apk = result.file;
         String originatingUrl = (String) primary;
         Promise promise = (Promise) secondary;

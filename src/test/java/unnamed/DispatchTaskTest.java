@@ -187,7 +187,7 @@ public class DispatchTaskTest {
         ReactHostImpl reactHost = mock(ReactHostImpl.class);
         Exception ex = new Exception();
         run(29, reactHost, (CompletedTask) () -> ex);
-        verify(reactHost).m(ex);
+        verify(reactHost).handleHostException(ex);
         fails("Required value was null.", 29, reactHost, (CompletedTask) () -> null);
     }
 

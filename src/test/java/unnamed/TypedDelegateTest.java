@@ -39,7 +39,7 @@ public class TypedDelegateTest {
         ItemHolder holder = new ItemHolder(new View(ctx));
         holder.position = position;
         if (cached) {
-            rv.b.cachedHolders.add(holder);
+            rv.mRecycler.cachedHolders.add(holder);
         } else {
             holder.itemView.setLayoutParams(new ItemLayoutParams(holder));
             rv.addView(holder.itemView);
@@ -170,28 +170,28 @@ public class TypedDelegateTest {
         ReactInstance instance = new ReactInstance();
         TypedDelegate loader = new TypedDelegate(0, instance);
         assertThrows(NullPointerException.class, () -> loader.loadScriptFromFile("/f", null, false));
-        assertNull(instance.a.b.get());
+        assertNull(instance.instanceContext.sourceURL.get());
         loader.loadScriptFromAssets(ctx.getAssets(), "index.bundle", false);
-        assertEquals("index.bundle", instance.a.b.get());
+        assertEquals("index.bundle", instance.instanceContext.sourceURL.get());
         loader.loadScriptFromFile("/f", "http://s", false);
         loader.loadSplitBundleFromFile("/g", "http://t");
-        assertEquals("http://s", instance.a.b.get());
+        assertEquals("http://s", instance.instanceContext.sourceURL.get());
         loader.setSourceURLs("d", "r");
-        assertEquals("d", instance.a.b.get());
+        assertEquals("d", instance.instanceContext.sourceURL.get());
         assertEquals(Arrays.asList("assets:index.bundle", "file:/f http://s", "file:/g http://t"), instance.loads);
     }
 
     @Test
     public void adapterOperations() {
         for (int command : new int[]{1, 2, 4, 8, 16}) d.applyLayoutUpdate(new AdapterOperation(command, 3, 2));
-        assertEquals(Arrays.asList("add 3 2", "remove 3 2", "update 3 2", "move 3 2"), rv.l.calls);
+        assertEquals(Arrays.asList("add 3 2", "remove 3 2", "update 3 2", "move 3 2"), rv.mLayout.calls);
     }
 
     @Test
     public void findHolderSkipsExcludedViews() {
         ItemHolder hidden = child(3, false), removed = child(3, false), shown = child(3, false);
         removed.addFlags(8);
-        rv.e.excludedViews.add(hidden.itemView);
+        rv.mChildHelper.excludedViews.add(hidden.itemView);
         assertSame(shown, d.findHolderForPosition(3));
         rv.removeView(shown.itemView);
         assertNull(d.findHolderForPosition(3));
@@ -207,8 +207,8 @@ public class TypedDelegateTest {
         assertEquals(0, at5.flags);
         assertEquals(128, ignored.flags);
         assertEquals(2, cached3.flags);
-        assertEquals(Arrays.asList(cached5), rv.b.cachedHolders);
-        assertTrue(rv.f1);
+        assertEquals(Arrays.asList(cached5), rv.mRecycler.cachedHolders);
+        assertTrue(rv.mItemsChanged);
     }
 
     @Test
@@ -216,7 +216,7 @@ public class TypedDelegateTest {
         ItemHolder[] h = {child(4, false), child(5, false), child(5, true)};
         d.offsetForInsert(5, 2);
         assertEquals("477", positions(h));
-        assertTrue(rv.b1.f && rv.e1);
+        assertTrue(rv.mState.mStructureChanged && rv.mItemsAddedOrRemoved);
         h = new ItemHolder[]{child(1, false), child(2, false), child(3, false), child(5, false), child(6, false), child(2, true), child(4, true)};
         d.offsetForMove(2, 5);
         assertEquals("1524653", positions(h));

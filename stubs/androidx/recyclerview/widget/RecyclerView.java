@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView: the obfuscated members the app's fragments use.
+// Stand-in for AndroidX RecyclerView: the members the app's fragments use.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -18,43 +18,40 @@ public class RecyclerView extends ViewGroup {
     public static class LayoutManager {
         public final List<String> calls = new ArrayList<>();
 
-        public void X(int start, int count) {
+        public void onItemsAdded(int start, int count) {
             calls.add("add " + start + " " + count);
         }
 
-        public void a0(int start, int count) {
+        public void onItemsRemoved(int start, int count) {
             calls.add("remove " + start + " " + count);
         }
 
-        public void b0(int start, int count) {
+        public void onItemsUpdated(int start, int count) {
             calls.add("update " + start + " " + count);
         }
 
-        public void Z(int from, int to) {
+        public void onItemsMoved(int from, int to) {
             calls.add("move " + from + " " + to);
         }
     }
 
     public static class State {
-        /** The structure changed. */
-        public boolean f;
+        public boolean mStructureChanged;
     }
 
-    public final ChildTracker e = new ChildTracker(this);
-    public final ViewRecycler b = new ViewRecycler();
-    public LayoutManager l = new LayoutManager();
-    public final State b1 = new State();
-    /** Items were added or removed. */
-    public boolean e1;
-    /** Items changed. */
-    public boolean f1;
+    public final ChildTracker mChildHelper = new ChildTracker(this);
+    public final ViewRecycler mRecycler = new ViewRecycler();
+    public LayoutManager mLayout = new LayoutManager();
+    public final State mState = new State();
+    public boolean mItemsAddedOrRemoved;
+    public boolean mItemsChanged;
 
     public RecyclerView(Context context) {
         super(context);
     }
 
     /** The child's holder, or null. */
-    public static ItemHolder I(View child) {
+    public static ItemHolder getChildViewHolderInt(View child) {
         LayoutParams params = child.getLayoutParams();
         return params instanceof ItemLayoutParams ? ((ItemLayoutParams) params).holder : null;
     }

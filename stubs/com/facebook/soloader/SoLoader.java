@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class SoLoader {
     /** The merged-library mapping. */
-    public static volatile Object o;
+    public static volatile Object externalSoMapping;
     public static final Set<String> loaded = ConcurrentHashMap.newKeySet();
     private static volatile Context context;
 

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ReactHostImpl {
     /** Counts the hosts created. */
-    public static final AtomicInteger x = new AtomicInteger();
+    public static final AtomicInteger counter = new AtomicInteger();
     /** Exceptions handed to the host, in order. */
     public final List<Exception> exceptions = new ArrayList<>();
     public final ReactInstance reactInstance = new ReactInstance();
@@ -36,7 +36,7 @@ public class ReactHostImpl {
             }
         }
         reactInstance.loadJSBundle(bundleLoader);
-        Log.i("ReactHost", "Host " + x.incrementAndGet() + " modules " + modules.keySet() + " bundle " + reactInstance.loads);
+        Log.i("ReactHost", "Host " + counter.incrementAndGet() + " modules " + modules.keySet() + " bundle " + reactInstance.loads);
     }
 
     public ReactContext getCurrentReactContext() {
@@ -53,7 +53,7 @@ public class ReactHostImpl {
     }
 
     /** Handles an exception of the host's tasks: records and logs it. */
-    public void m(Exception e) {
+    public void handleHostException(Exception e) {
         synchronized (exceptions) {
             exceptions.add(e);
         }

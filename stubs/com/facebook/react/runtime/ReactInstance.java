@@ -14,11 +14,10 @@ import unnamed.TypedDelegate;
 
 public class ReactInstance {
     public static class InstanceContext {
-        /** The source URL. */
-        public final AtomicReference<String> b = new AtomicReference<>();
+        public final AtomicReference<String> sourceURL = new AtomicReference<>();
     }
 
-    public final InstanceContext a = new InstanceContext();
+    public final InstanceContext instanceContext = new InstanceContext();
     /** Loaded bundles, e.g. "assets:index.bundle" or "file:/f http://s". */
     public final List<String> loads = new ArrayList<>();
 
@@ -27,11 +26,11 @@ public class ReactInstance {
         bundleLoader.loadScript(new TypedDelegate(0, this));
     }
 
-    public static void a(ReactInstance instance, AssetManager assets, String assetUrl) {
+    public static void loadJSBundleFromAssets(ReactInstance instance, AssetManager assets, String assetUrl) {
         instance.loads.add("assets:" + assetUrl);
     }
 
-    public static void b(ReactInstance instance, String fileName, String sourceUrl) {
+    public static void loadJSBundleFromFile(ReactInstance instance, String fileName, String sourceUrl) {
         instance.loads.add("file:" + fileName + " " + sourceUrl);
     }
 }

@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 public class PseudoSelectorManager {
     public static final Map<View, Object> states = new WeakHashMap<>();
 
-    public static void k(View view, Object state) {
+    public static void setState(View view, Object state) {
         states.put(view, state);
     }
 }

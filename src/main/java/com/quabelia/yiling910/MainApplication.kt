@@ -62,7 +62,7 @@ class MainApplication : Application() {
     try {
       synchronized(SoLoader::class.java) {
         // The merged-library mapping is assigned before init is called.
-        SoLoader.o = OpenSourceMergedSoMapping
+        SoLoader.externalSoMapping = OpenSourceMergedSoMapping
       }
       SoLoader.init(this, 0)
     } catch (e: IOException) {

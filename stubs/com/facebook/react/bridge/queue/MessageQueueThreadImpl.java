@@ -6,7 +6,7 @@ import com.facebook.react.common.futures.SimpleSettableFuture;
 import java.util.concurrent.Callable;
 
 public class MessageQueueThreadImpl {
-    public static <T> void a(SimpleSettableFuture<T> future, Callable<T> callable) {
+    public static <T> void callIntoFuture(SimpleSettableFuture<T> future, Callable<T> callable) {
         try {
             future.set(callable.call());
         } catch (Exception e) {

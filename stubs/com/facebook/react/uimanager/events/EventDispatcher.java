@@ -3,5 +3,5 @@ package com.facebook.react.uimanager.events;
 
 public interface EventDispatcher {
     /** Dispatches an event to JS. */
-    void j(Event event);
+    void dispatchEvent(Event event);
 }

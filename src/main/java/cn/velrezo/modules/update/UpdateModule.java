@@ -28,8 +28,8 @@ public class UpdateModule extends ReactContextBaseJavaModule {
         return "UpdateModule";
     }
 
-    public static Context i(UpdateModule m) {
-        return m.getReactApplicationContext();
+    public static Context contextOf(UpdateModule module) {
+        return module.getReactApplicationContext();
     }
 
     /** Stores the config the next sync runs on; commits of runs started before it then fail. */
