@@ -13,8 +13,8 @@ import java.io.File;
 
 import unnamed.DownloadTask;
 import unnamed.PrefsUtils;
+import unnamed.SlotHolder;
 import unnamed.ThreadUtils;
-import unnamed.TypedHolder2;
 
 /** The JS side's way to the native sync config, its results and the APK install. */
 public class UpdateModule extends ReactContextBaseJavaModule {
@@ -63,6 +63,6 @@ public class UpdateModule extends ReactContextBaseJavaModule {
     public void downloadAndInstallApk(String url, Promise promise) {
         File apk = new File(getReactApplicationContext().getCacheDir(), "update.apk");
         ThreadUtils.start("apk-download", Thread.NORM_PRIORITY,
-                new DownloadTask(url, apk, new TypedHolder2(this, url, promise), null, null));
+                new DownloadTask(url, apk, new SlotHolder(this, url, promise), null, null));
     }
 }

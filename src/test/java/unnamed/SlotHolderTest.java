@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TypedHolder2Test {
+public class SlotHolderTest {
     public static class Foo implements ScopedModel {
         int cleared;
 
@@ -47,9 +47,9 @@ public class TypedHolder2Test {
 
     @Test
     public void handlerMapRegistersAndFallsBack() {
-        TypedHolder2 h = new TypedHolder2(7);
+        SlotHolder h = new SlotHolder(7);
         assertSame(DefaultHandlers.DEFAULT, h.tertiary);
-        assertSame(DefaultHandlers.DEFAULT_SECONDARY, new TypedHolder2(8).tertiary);
+        assertSame(DefaultHandlers.DEFAULT_SECONDARY, new SlotHolder(8).tertiary);
         TypeHandler handler = (t, v) -> { };
         ((HashMap) h.secondary).put(String.class, handler);
         assertSame(h, h.register(String.class, handler));
@@ -60,19 +60,19 @@ public class TypedHolder2Test {
     @Test
     public void transportCoreAndUrlConfig() {
         WorkScheduler s = new WorkScheduler() { };
-        TypedHolder2 h = new TypedHolder2(() -> s, () -> null, () -> null);
+        SlotHolder h = new SlotHolder(() -> s, () -> null, () -> null);
         TransportCore core = (TransportCore) h.get();
         assertSame(s, core.scheduler);
         assertNotSame(core, h.get());
-        assertEquals("<UrlConnectionConfigure url=u headers={k=v}>", new TypedHolder2("u", Map.of("k", "v"), null).toString());
+        assertEquals("<UrlConnectionConfigure url=u headers={k=v}>", new SlotHolder("u", Map.of("k", "v"), null).toString());
     }
 
     @Test
     public void modelStoreKeepsReplacesAndRefusesLocalClasses() {
         ModelStore store = new ModelStore();
-        TypedHolder2 h = new TypedHolder2(() -> store);
+        SlotHolder h = new SlotHolder(() -> store);
         Foo foo = (Foo) h.getModel(Foo.class);
-        assertSame(foo, store.models.get("androidx.lifecycle.ViewModelProvider.DefaultKey:unnamed.TypedHolder2Test.Foo"));
+        assertSame(foo, store.models.get("androidx.lifecycle.ViewModelProvider.DefaultKey:unnamed.SlotHolderTest.Foo"));
         assertSame(foo, h.getModel(Foo.class));
         // a stored model of another class is replaced and cleared
         store.models.put("k", foo);
@@ -87,7 +87,7 @@ public class TypedHolder2Test {
     public void ownerDefaultsGetKeyedExtrasAndReattachState() {
         Owner owner = new Owner();
         owner.extras.values.put("x", 1);
-        TypedHolder2 h = new TypedHolder2(owner);
+        SlotHolder h = new SlotHolder(owner);
         Foo foo = (Foo) h.getModelForKey(Foo.class, "k");
         assertEquals(Map.of("x", 1, ExtraKey.MODEL_KEY, "k"), owner.seen);
         assertEquals(Map.of("x", 1), owner.extras.values);
@@ -99,19 +99,19 @@ public class TypedHolder2Test {
     @Test
     public void styledAttributesResolveResources() {
         Context ctx = RuntimeEnvironment.getApplication();
-        TypedHolder2 text = new TypedHolder2(ctx, ctx.obtainStyledAttributes(android.R.style.TextAppearance_Material,
+        SlotHolder text = new SlotHolder(ctx, ctx.obtainStyledAttributes(android.R.style.TextAppearance_Material,
                 new int[] {android.R.attr.textColor, android.R.attr.textSize}));
         assertTrue(text.getColorStateList(0).isStateful());
         assertNull(text.getCachedDrawable(1));
-        TypedHolder2 bar = TypedHolder2.obtainStyledAttributes(ctx, null,
+        SlotHolder bar = SlotHolder.obtainStyledAttributes(ctx, null,
                 new int[] {android.R.attr.indeterminateDrawable, android.R.attr.fontFamily}, android.R.attr.progressBarStyle);
         assertNotNull(bar.getDrawable(0));
         Drawable cached = bar.getCachedDrawable(0);
         assertNotNull(cached);
         assertNotSame(cached, bar.getCachedDrawable(0));
         assertNull(bar.getFont(1, 0, null));
-        bar.recycle2();
+        bar.recycle();
         assertThrows(RuntimeException.class, () -> bar.getDrawable(0));
-        assertThrows(UnsupportedClassVersionError.class, TypedHolder2::ensureBelowApi29);
+        assertThrows(UnsupportedClassVersionError.class, SlotHolder::ensureBelowApi29);
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Multi-purpose holder; what the three slots contain depends on {@link #kind}.
  */
-public final class TypedHolder2 implements DownloadListener, InstanceProvider, HandlerRegistry {
+public final class SlotHolder implements DownloadListener, InstanceProvider, HandlerRegistry {
     /**
      * Tags what the three slots hold: 1 flow owner, 2 context and TypedArray, 3 transport
      * providers, 4 APK install, 5 model store, 6 URL connection config, 7 and 8 handler maps.
@@ -40,7 +40,7 @@ public final class TypedHolder2 implements DownloadListener, InstanceProvider, H
     public Object secondary;
     public Object tertiary;
 
-    public TypedHolder2(int kind) {
+    public SlotHolder(int kind) {
         this.kind = kind;
         // Kind 8 differs from the other handler-map kinds only in the fallback it places in the
         // third slot.
@@ -58,8 +58,8 @@ public final class TypedHolder2 implements DownloadListener, InstanceProvider, H
         }
     }
 
-    public static TypedHolder2 obtainStyledAttributes(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {
-        return new TypedHolder2(context, context.obtainStyledAttributes(attributeSet, attrs, defStyleAttr, 0));
+    public static SlotHolder obtainStyledAttributes(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {
+        return new SlotHolder(context, context.obtainStyledAttributes(attributeSet, attrs, defStyleAttr, 0));
     }
 
     /**
@@ -336,7 +336,7 @@ public final class TypedHolder2 implements DownloadListener, InstanceProvider, H
     /**
      * The TypedArray must not be read after this call.
      */
-    public final void recycle2() {
+    public final void recycle() {
         ((TypedArray) secondary).recycle();
     }
 
@@ -359,49 +359,49 @@ public final class TypedHolder2 implements DownloadListener, InstanceProvider, H
     /**
      * Leaves all three slots null.
      */
-    public TypedHolder2(int kind, boolean ignored) {
+    public SlotHolder(int kind, boolean ignored) {
         this.kind = kind;
     }
 
-    public TypedHolder2(String url, Map headers, byte[] body) {
+    public SlotHolder(String url, Map headers, byte[] body) {
         kind = 6;
         this.primary = url;
         this.secondary = body;
         this.tertiary = headers;
     }
 
-    public TypedHolder2(WorkSchedulerProvider schedulerProvider, EventUploaderProvider uploaderProvider, WorkSetup setup) {
+    public SlotHolder(WorkSchedulerProvider schedulerProvider, EventUploaderProvider uploaderProvider, WorkSetup setup) {
         kind = 3;
         this.primary = schedulerProvider;
         this.secondary = uploaderProvider;
         this.tertiary = setup;
     }
 
-    public TypedHolder2(FlowOwner owner) {
+    public SlotHolder(FlowOwner owner) {
         kind = 1;
         this.primary = owner;
         secondary = FlowFactory.createShared(1);
         tertiary = FlowFactory.createState(InitialState.DEFAULT);
     }
 
-    public TypedHolder2(ModelStore store, ModelFactory factory, BaseExtras extras) {
+    public SlotHolder(ModelStore store, ModelFactory factory, BaseExtras extras) {
         kind = 5;
         this.primary = store;
         this.secondary = factory;
         this.tertiary = extras;
     }
 
-    public TypedHolder2(ModelStore store, ModelFactory factory) {
+    public SlotHolder(ModelStore store, ModelFactory factory) {
         this(store, factory, EmptyExtras.INSTANCE);
     }
 
-    public TypedHolder2(Context context, TypedArray array) {
+    public SlotHolder(Context context, TypedArray array) {
         kind = 2;
         this.primary = context;
         this.secondary = array;
     }
 
-    public TypedHolder2(ModelStoreOwner owner) {
+    public SlotHolder(ModelStoreOwner owner) {
         this(owner.getModelStore(), defaultFactoryOf(owner), defaultExtrasOf(owner));
     }
 
@@ -420,7 +420,7 @@ public final class TypedHolder2 implements DownloadListener, InstanceProvider, H
         return owner instanceof DefaultsOwner ? ((DefaultsOwner) owner).getDefaultExtras() : EmptyExtras.INSTANCE;
     }
 
-    public TypedHolder2(UpdateModule module, String originatingUrl, Promise promise) {
+    public SlotHolder(UpdateModule module, String originatingUrl, Promise promise) {
         kind = 4;
         this.tertiary = module;
         this.primary = originatingUrl;
