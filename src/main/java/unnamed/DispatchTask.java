@@ -168,7 +168,7 @@ public final class DispatchTask implements Runnable {
                 if (previousRequirements != null) {
                     requirements.addAll((LinkedHashSet) previousRequirements.items);
                 }
-                WorkStrategy strategy = (WorkStrategy) request.strategy;
+                WorkStrategy strategy = request.strategy;
                 strategy.getClass();
                 strategy.requirements = requirements;
                 return;
@@ -176,7 +176,7 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 ObservableHolder owner = (ObservableHolder) this.payload;
                 ValueObserver observer = (ValueObserver) this.argument;
-                ValueWrapper value = (ValueWrapper) ((LiveValue) owner.source).current();
+                ValueWrapper value = (ValueWrapper) owner.source.current();
                 // If no value has been set yet, the observer is not called at all.
                 if (value != null) observer.onValue(value.value);
 
@@ -185,7 +185,7 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 ObservableHolder owner = (ObservableHolder) this.payload;
                 ResultCompleter subscriber = (ResultCompleter) this.argument;
-                ValueWrapper value = (ValueWrapper) ((LiveValue) owner.source).current();
+                ValueWrapper value = (ValueWrapper) owner.source.current();
                 // An unset value fails the subscriber instead of completing it with null.
                 if (value == null)
                     subscriber.fail(new IllegalStateException("Observable has not yet been initialized with a value."));
@@ -275,7 +275,7 @@ public final class DispatchTask implements Runnable {
                                 checkbox = activity.privacyCheckbox;
                                 if (checkbox == null) NullChecks.throwUninitialized("privacyCheckbox");
                                 else {
-                                    parent.offsetDescendantRectToMyCoords((View) checkbox, bounds);
+                                    parent.offsetDescendantRectToMyCoords(checkbox, bounds);
                                     int targetSize;
                                     // For example, density 2.75 gives round(48 × 2.75) = 132 px.
                                     targetSize = MathUtil.roundToInt(48.0f * activity.getResources().getDisplayMetrics().density);
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
                                         bounds.bottom = bottom > contentHeight ? contentHeight : bottom;
                                         View target = activity.privacyCheckbox;
                                         if (target == null) NullChecks.throwUninitialized("privacyCheckbox");
-                                        else parent.setTouchDelegate(new TouchDelegate(bounds, (View) target));
+                                        else parent.setTouchDelegate(new TouchDelegate(bounds, target));
                                     }
                                 }
                             }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.facebook.react.bridge.Promise;
 import com.quabelia.yiling910.QuabeliaMobileAuthModule;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -114,10 +113,6 @@ public final class EncoderProfilesTask implements Task {
                 }
                 if (profilesByQuality.isEmpty()) {
                     Log.e("CapabilitiesByQuality", "No supported EncoderProfiles");
-                } else {
-                    ArrayDeque arrayDeque = new ArrayDeque(profilesByQuality.values());
-                    EncoderProfiles profile = (EncoderProfiles)arrayDeque.peekFirst();
-                    EncoderProfiles profile2 = (EncoderProfiles)arrayDeque.peekLast();
                 }
                 // When no quality resolved, the profiles are replaced by a fallback over SD, HD
                 // and FHD, built with this request.

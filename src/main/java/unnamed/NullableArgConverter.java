@@ -33,9 +33,8 @@ public final class NullableArgConverter implements TypeConverter {
 
 	@Override
 	public final Object convert(Object obj, ConversionContext context, boolean z) throws DynamicCastException, UnexpectedException, CloneNotSupportedException, IllegalAccessException, InstantiationException, InvocationTargetException, MalformedURLException, ValueMismatchException, ArgumentConversionException, EnumLookupException, ErrorCodeException, RecordConversionException, ArrayConversionException, MissingValueException {
-		int i = this.mode;
 		TypeConverter converter = this.inner;
-		switch (i) {
+		switch (this.mode) {
 			case 0:
 				context.getClass();
 				if (obj != null) {
@@ -74,9 +73,8 @@ public final class NullableArgConverter implements TypeConverter {
 
 	@Override
 	public final ExpectedType getExpectedType() {
-		int i = this.mode;
 		TypeConverter converter = this.inner;
-		switch (i) {
+		switch (this.mode) {
 			case 0:
 				return new ExpectedType(new SingleType(TypeKind.NULLABLE, new ExpectedType[]{converter.getExpectedType()}));
 			default:

@@ -36,7 +36,7 @@ public final class RunGuard {
                         // launched.
                         reader.activeCount = reader.activeCount - 1;
                         if (reader.activeCount == 0 && !reader.closed)
-                            reader.job = Coroutines.launch((ScopeHandle) reader.scope, null, null, new SuspendTask(reader, null, 18), 3);
+                            reader.job = Coroutines.launch(reader.scope, null, null, new SuspendTask(reader, null, 18), 3);
 
                     }
                 } else return false;

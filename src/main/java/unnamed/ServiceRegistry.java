@@ -11,10 +11,7 @@ public final class ServiceRegistry implements FieldEncoder {
     static {
         // Builds a four-level chain with seed 1 innermost and tags 2, 3 and 4 outward, then
         // installs it once when the class loads.
-        Class<EncodedRecord> innerType = EncodedRecord.class;
-        Class<EncodedRecord> middleType = EncodedRecord.class;
-        Class<EncodedRecord> outerType = EncodedRecord.class;
-        TypeChains.install(TypeChains.chainRecord(EncodedRecord.class, TypeChains.tagRecord(TypeChains.chainRecord(outerType, TypeChains.tagRecord(TypeChains.chainRecord(middleType, TypeChains.tagRecord(TypeChains.chainRecord(innerType, new RecordSeed(1)), 2)), 3)), 4)));
+        TypeChains.install(TypeChains.chainRecord(EncodedRecord.class, TypeChains.tagRecord(TypeChains.chainRecord(EncodedRecord.class, TypeChains.tagRecord(TypeChains.chainRecord(EncodedRecord.class, TypeChains.tagRecord(TypeChains.chainRecord(EncodedRecord.class, new RecordSeed(1)), 2)), 3)), 4)));
     }
 
     public ServiceRegistry() {

@@ -11,10 +11,7 @@ public final class ServiceRegistryAlt implements FieldEncoder {
     static {
         // Builds a four-level chain with seed 1 innermost and tags 2, 3 and 4 outward, then
         // installs it once when the class loads.
-        Class<EncodedEntry> innerType = EncodedEntry.class;
-        Class<EncodedEntry> middleType = EncodedEntry.class;
-        Class<EncodedEntry> outerType = EncodedEntry.class;
-        TypeChains.install(TypeChains.chainEntry(EncodedEntry.class, TypeChains.tagEntry(TypeChains.chainEntry(outerType, TypeChains.tagEntry(TypeChains.chainEntry(middleType, TypeChains.tagEntry(TypeChains.chainEntry(innerType, new EntrySeed(1)), 2)), 3)), 4)));
+        TypeChains.install(TypeChains.chainEntry(EncodedEntry.class, TypeChains.tagEntry(TypeChains.chainEntry(EncodedEntry.class, TypeChains.tagEntry(TypeChains.chainEntry(EncodedEntry.class, TypeChains.tagEntry(TypeChains.chainEntry(EncodedEntry.class, new EntrySeed(1)), 2)), 3)), 4)));
     }
 
     public ServiceRegistryAlt() {

@@ -236,8 +236,7 @@ public final class SlotHolder implements DownloadListener, InstanceProvider, Han
         }
         // A fresh copy of the base extras gets the key, so the shared extras are never modified.
         ExtrasMap extras = new ExtrasMap((BaseExtras) tertiary);
-        ExtraKey modelKey = ExtraKey.MODEL_KEY;
-        ((LinkedHashMap) extras.values).put(modelKey, key);
+        extras.values.put(ExtraKey.MODEL_KEY, key);
         ScopedModel created;
         try {
             created = factory.createWithExtras(modelClass, extras);
@@ -311,7 +310,6 @@ public final class SlotHolder implements DownloadListener, InstanceProvider, Han
             }
             Context context = (Context) primary;
             TypedValue value = (TypedValue) tertiary;
-            ThreadLocal tempValue = FontLoader.TEMP_VALUE;
             if (!context.isRestricted()) {
                 return FontLoader.loadFont(context, resourceId, value, style, callback, true, false);
             }

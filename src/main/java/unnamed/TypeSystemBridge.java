@@ -130,10 +130,9 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
 
    public SimpleTypeModel expandRecursively(AliasExpansion expansion, TypeAttributeSet attributes, boolean nullable, int depth, boolean withAbbreviation) {
       TypeAttributeSet mergedAttributes = attributes;
-      TypeAliasModel descriptor = (TypeAliasModel) expansion.descriptor;
+      TypeAliasModel descriptor = expansion.descriptor;
       SimpleTypeModel expandedType = descriptor.getExpandedType();
-      VarianceKind invariant = VarianceKind.INVARIANT;
-      TypeProjectionModel expandedProjection = expandTypeProjection(new ProjectionModel(expandedType, invariant), expansion, null, depth);
+      TypeProjectionModel expandedProjection = expandTypeProjection(new ProjectionModel(expandedType, VarianceKind.INVARIANT), expansion, null, depth);
       TypeModel projectedType = expandedProjection.getType();
       projectedType.getClass();
       SimpleTypeModel result = SimpleTypeFunctions.asSimpleType(projectedType);
@@ -212,7 +211,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       if (withAbbreviation) {
          AliasTypeConstructor typeConstructor = descriptor.typeConstructor;
          typeConstructor.getClass();
-         List arguments = (List) expansion.arguments;
+         List arguments = expansion.arguments;
          // The abbreviation is built from the alias's own constructor and unexpanded arguments,
          // with the caller's attributes and nullability.
          nullableResult = Abbreviations.withAbbreviation(nullableResult, TypeFactoryFunctions.simpleType(FIRST, attributes, typeConstructor, arguments, nullable));
@@ -226,7 +225,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
    }
 
    public TypeProjectionModel expandTypeProjection(TypeProjectionModel projection, AliasExpansion expansion, TypeParameterModel parameter, int depth) {
-      DeclarationModel aliasDeclaration = (TypeAliasModel) expansion.descriptor;
+      DeclarationModel aliasDeclaration = expansion.descriptor;
       // Guards against runaway recursion through nested type aliases.
       if (depth <= 100) {
          // A star projection needs a non-null parameter. getClass throws NullPointerException when
@@ -242,7 +241,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
          ClassifierModel classifier = constructor.getClassifier();
          TypeProjectionModel argument;
          if (classifier instanceof TypeParameterModel) {
-            argument = (TypeProjectionModel) ((Map) expansion.substitution).get(classifier);
+            argument = (TypeProjectionModel) expansion.substitution.get(classifier);
          } else {
             argument = null;
          }
@@ -841,8 +840,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       }
       // Unsupported list kinds fail with a message naming the list and its class.
       StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-      Class listClass = list.getClass();
-      Failures.failAppending(builder, Reflection.getOrCreateKotlinClass(listClass));
+      Failures.failAppending(builder, Reflection.getOrCreateKotlinClass(list.getClass()));
       return 0;
    }
 
@@ -1019,8 +1017,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       }
       // Same failure as in argumentListSize for unsupported list kinds.
       StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-      Class listClass = list.getClass();
-      Failures.failAppending(builder, Reflection.getOrCreateKotlinClass(listClass));
+      Failures.failAppending(builder, Reflection.getOrCreateKotlinClass(list.getClass()));
       return null;
    }
 

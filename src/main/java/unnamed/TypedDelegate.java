@@ -57,8 +57,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 				this.delegate = new LinkedHashMap<>();
 				return;
 			default: {
-				QuirkCollection quirks = DeviceQuirkRegistry.quirks;
-				this.delegate = (ExtraCroppingQuirk) DeviceQuirkRegistry.get().getQuirk(ExtraCroppingQuirk.class);
+				this.delegate = DeviceQuirkRegistry.get().getQuirk(ExtraCroppingQuirk.class);
 				return;
 			}
 		}
@@ -84,7 +83,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 
 	public TypedDelegate(QuirkCollection quirks) {
 		this.tag = 1;
-		this.delegate = (IncorrectJpegMetadataQuirk) quirks.getQuirk(IncorrectJpegMetadataQuirk.class);
+		this.delegate = quirks.getQuirk(IncorrectJpegMetadataQuirk.class);
 	}
 
 	/**
@@ -173,12 +172,8 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	public final Object setFutureResult(FutureCompleter completer) {
 		// The completer may be set only once; a second call fails the state check before anything
 		// is overwritten.
-		boolean z = true;
 		AggregateFuture future = (AggregateFuture) this.delegate;
-		if (future.completer != null) {
-			z = false;
-		}
-		StateChecks.check("The result can only set once!", z);
+		StateChecks.check("The result can only set once!", future.completer == null);
 		future.completer = completer;
 		return "ListFuture[" + this + "]";
 	}
@@ -186,8 +181,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	@Override
 	public final void onFailure(Throwable th) {
 		// Only tag 14 reacts. It logs the audio input's hashCode in hex, so 255 logs as 0xff.
-		int i = this.tag;
-		if (i != 14) {
+		if (this.tag != 14) {
 			return;
 		}
 		AudioInput audioInput = (AudioInput) this.delegate;
@@ -198,9 +192,8 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	public final void onComplete(Object obj) {
 		// Tag 5 passes the result to the action and tag 14 logs the release. Every other tag
 		// ignores the result and runs the delegate as a Task.
-		int i = this.tag;
-		if (i != 5) {
-			if (i != 14) {
+		if (this.tag != 5) {
+			if (this.tag != 14) {
 				Void ignored = (Void) obj;
 				((Task) this.delegate).run();
 				return;

@@ -494,8 +494,7 @@ public abstract class NativeSyncHandler {
                                 return;
 
                             } else {
-                                JSONObject outcome = handleCommand(task, command, configGeneration);
-                                event = outcome;
+                                event = handleCommand(task, command, configGeneration);
                             }
                             break;
                     }
