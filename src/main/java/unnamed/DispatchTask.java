@@ -283,12 +283,11 @@ public final class DispatchTask implements Runnable {
                                     View anchorView = activity.privacyCheckbox;
                                     if (anchorView == null) NullChecks.throwUninitialized("privacyCheckbox");
                                     else {
-                                        // Layout direction 1 is right-to-left, so there the right
-                                        // edge grows, up to the parent width. Otherwise the left
-                                        // edge moves left, but never below 0. With left 100, right
-                                        // 140 and a target of 132, the new left is min(100, 8) =
-                                        // 8.
-                                        if (anchorView.getLayoutDirection() == 1) {
+                                        // Right-to-left, the right edge grows, up to the parent
+                                        // width. Otherwise the left edge moves left, but never
+                                        // below 0. With left 100, right 140 and a target of 132,
+                                        // the new left is min(100, 8) = 8.
+                                        if (anchorView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                                             width = Math.max(bounds.right, bounds.left + targetSize);
                                             int contentWidth = parent.getWidth();
                                             bounds.right = width > contentWidth ? contentWidth : width;

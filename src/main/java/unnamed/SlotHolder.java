@@ -67,7 +67,7 @@ public final class SlotHolder implements DownloadListener, InstanceProvider, Han
      * using pre-29 behaviour.
      */
     public static void ensureBelowApi29() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             throw new UnsupportedClassVersionError("This function can only be used for API Level < 29.");
         }
     }
@@ -103,10 +103,10 @@ public final class SlotHolder implements DownloadListener, InstanceProvider, Han
             }
             params.setOriginatingUid(android.os.Process.myUid());
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 26) {
+            if (sdk >= Build.VERSION_CODES.O) {
                 SessionParamsApi26.apply(params);
             }
-            if (sdk >= 31) {
+            if (sdk >= Build.VERSION_CODES.S) {
                 SessionParamsApi31.apply(params);
             }
             // Stored before anything else can fail, so the catch block can find and abandon this
@@ -136,7 +136,7 @@ public final class SlotHolder implements DownloadListener, InstanceProvider, Han
                 intent.putExtra(InstallRegistry.EXTRA_SESSION_ID, sessionId);
                 // The installer fills in the status extras, so the intent must be mutable from API 31 on.
                 PendingIntent broadcast = PendingIntent.getBroadcast(context, sessionId, intent,
-                        sdk >= 31
+                        sdk >= Build.VERSION_CODES.S
                                 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                                 : PendingIntent.FLAG_UPDATE_CURRENT);
                 // Registered before commit, so the entry already exists when a status broadcast

@@ -766,9 +766,8 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
          case 7:
             {
                ModuleLogger logger = ModuleLogger.MOBILE_VISION;
-               // Level 6 is Log.ERROR, so this message appears only when the logger's tag is
-               // loggable at error level.
-               if (Log.isLoggable(logger.tag, 6)) {
+               // This message appears only when the logger's tag is loggable at error level.
+               if (Log.isLoggable(logger.tag, Log.ERROR)) {
                   Log.e("MobileVisionBase", logger.format("Error preloading model resource"), e);
                }
                return;

@@ -163,7 +163,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		Window.Callback callback = host.windowCallback;
 		if (showing) {
 			callback.onPanelClosed(108, menu);
-		} else if (callback.onPreparePanel(0, null, menu)) {
+		} else if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
 			callback.onMenuOpened(108, menu);
 		}
 	}

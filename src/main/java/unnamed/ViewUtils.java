@@ -35,7 +35,7 @@ public abstract class ViewUtils {
         if (view.getHeight() != 0) {
             View rootView = view.getRootView();
             EdgeInsets windowInsets;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsets rootWindowInsets = rootView.getRootWindowInsets();
                 if (rootWindowInsets != null) {
                     Insets systemInsets = rootWindowInsets.getInsets(WindowInsets.Type.statusBars()

@@ -72,7 +72,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         }
       }
       // WXOpenBusinessView#Resp：extMsg 作为 outcome 回传 js。
-      26 -> {
+      ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW -> {
         val r = resp as WXOpenBusinessView.Resp
         // A null extMsg is sent as an empty outcome.
         val extMsg = r.extMsg ?: ""
