@@ -2,11 +2,11 @@ package unnamed;
 
 /** A dynamic range: (3, 10) is HLG 10-bit. */
 public final class Capability {
-    public final int source;
-    public final int level;
+    public final int encoding;
+    public final int bitDepth;
 
-    public Capability(int source, int level) {
-        this.source = source;
-        this.level = level;
+    public Capability(int encoding, int bitDepth) {
+        this.encoding = encoding;
+        this.bitDepth = bitDepth;
     }
 }

@@ -35,7 +35,7 @@ public final class CapturedTypeConstructor implements TypeConstructor {
       }
 
       supertype.getClass();
-      return (Collection) StringLists.listOf(supertype);
+      return (Collection) ListUtils.listOf(supertype);
    }
 
    @Override

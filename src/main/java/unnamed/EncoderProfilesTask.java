@@ -62,7 +62,7 @@ public final class EncoderProfilesTask implements Task {
                 }
             } else {
                 LinkedHashMap profilesByQuality = new LinkedHashMap();
-                TreeMap qualityByResolution = new TreeMap(new QualityComparator(false));
+                TreeMap qualityByResolution = new TreeMap(new SizeAreaComparator(false));
                 ConstantQuality defaultQuality = Quality.FHD;
 
                 // The loop walks a copy of ALL_ORDERED. The LinkedHashMap keeps that order. Any
@@ -120,23 +120,23 @@ public final class EncoderProfilesTask implements Task {
                     Log.w(
                             "EncoderProfilesResolver",
                             "Camera EncoderProfilesProvider doesn't contain any supported Quality.");
-                    List fallbackQualities = StringLists.listOfAll(new Quality[]{Quality.SD, Quality.HD, Quality.FHD});
+                    List fallbackQualities = ListUtils.listOfAll(new Quality[]{Quality.SD, Quality.HD, Quality.FHD});
                     profiles = new FallbackProfiles(cameraInfo, fallbackQualities, request);
                 }
                 // The wrapper, the holder and the selector all share this one executor.
-                Executor executor = DefaultExecutors.INSTANCE;
+                Executor executor = DirectExecutor.INSTANCE;
                 Objects.requireNonNull(executor);
                 ProfilesWrapper wrapper = new ProfilesWrapper(profiles, executor, cameraInfo, request);
                 ProfilesHolder holder = new ProfilesHolder(wrapper, executor);
                 Set capabilities = cameraInfo.getCapabilities();
                 Objects.requireNonNull(capabilities);
                 if (!capabilities.isEmpty()) {
-                    // wrap once more if any capability has source 3 and level 10
+                    // wrap once more if any capability has encoding 3 and bit depth 10
                     for (Object item : capabilities) {
                         Capability capability = (Capability)item;
-                        if (capability.source == 3 && capability.level == 10) {
+                        if (capability.encoding == 3 && capability.bitDepth == 10) {
                             // At most one extra layer is added. The break stops at the first
-                            // capability with source 3 and level 10.
+                            // capability with encoding 3 and bit depth 10.
                             holder = new ProfilesHolder(holder, request);
                             break;
                         }

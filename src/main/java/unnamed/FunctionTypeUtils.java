@@ -23,7 +23,7 @@ public abstract class FunctionTypeUtils {
          return 0;
       }
 
-      ConstantValue value = (ConstantValue)MapsKt.getValue(annotation.getAllValueArguments(), StandardNameIds.VALUE_NAME);
+      ConstantValue value = (ConstantValue)MapsKt.getValue(annotation.getAllValueArguments(), StandardNameIds.COUNT_NAME);
       value.getClass();
       return ((Number)((IntValue)value).value).intValue();
    }
@@ -67,7 +67,7 @@ public abstract class FunctionTypeUtils {
          int nextIndex = index + 1;
          // The index only goes negative after more than Integer.MAX_VALUE elements.
          if (index < 0) {
-            StringLists.throwIndexOverflow();
+            ListUtils.throwIndexOverflow();
             throw null;
          }
          KotlinType parameterType = (KotlinType)item;
@@ -109,9 +109,9 @@ public abstract class FunctionTypeUtils {
          int parameterCount = parameterTypes.size();
          FqName arityName = StandardNames.ARITY_ANNOTATION;
          if (!annotations.hasAnnotation(arityName)) {
-            Name valueName = StandardNameIds.VALUE_NAME;
+            Name countName = StandardNameIds.COUNT_NAME;
             IntValue arityValue = new IntValue(parameterCount);
-            Map values = MapsKt.mapOf(new Pair<>(valueName, arityValue));
+            Map values = MapsKt.mapOf(new Pair<>(countName, arityValue));
             List combined = CollectionsKt.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, arityName, values));
             annotations = !combined.isEmpty() ? new AnnotationsList(combined) : emptyAnnotations;
          }

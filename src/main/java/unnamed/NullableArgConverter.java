@@ -108,7 +108,7 @@ public final class NullableArgConverter implements TypeConverter {
 					list.add(new ArgumentType((TypeShape) obj, new ArgumentProvider(argumentType, index, 1)));
 					index = next;
 				} else {
-					StringLists.indexOverflow();
+					ListUtils.indexOverflow();
 					throw null;
 				}
 			}

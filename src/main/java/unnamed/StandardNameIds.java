@@ -2,5 +2,5 @@ package unnamed;
 
 public final class StandardNameIds {
    /** The parameter of the arity annotation. */
-   public static final Name VALUE_NAME = Name.identifier("count");
+   public static final Name COUNT_NAME = Name.identifier("count");
 }

@@ -4,9 +4,9 @@ public final class ThreadUtils {
     private ThreadUtils() {
     }
 
-    /** Starts r on a new daemon thread. */
-    public static Thread start(String name, int priority, Runnable r) {
-        Thread thread = new Thread(r, name);
+    /** Starts task on a new daemon thread. */
+    public static Thread start(String name, int priority, Runnable task) {
+        Thread thread = new Thread(task, name);
         thread.setPriority(priority);
         thread.setDaemon(true);
         thread.start();

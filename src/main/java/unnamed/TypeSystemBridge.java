@@ -275,7 +275,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
                         // A negative index can only come from int overflow after Integer.MAX_VALUE
                         // elements. The `throw null` marks the path as ending for the compiler.
                         if (index < 0) {
-                           StringLists.throwIndexOverflow();
+                           ListUtils.throwIndexOverflow();
                            throw null;
                         }
                         // Parameters are matched to arguments by position. An argument list longer
@@ -305,14 +305,14 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
                   for (Object element : substituted.getArguments()) {
                      int next = index + 1;
                      if (index < 0) {
-                        StringLists.throwIndexOverflow();
+                        ListUtils.throwIndexOverflow();
                         throw null;
                      }
                      TypeProjectionModel substitutedArgument = (TypeProjectionModel) element;
                      if (!substitutedArgument.isStarProjection()) {
                         TypeModel argumentType = substitutedArgument.getType();
                         argumentType.getClass();
-                        if (!TypeFunctions.contains(argumentType, TypePredicates.ARGUMENT_CHECK, null)) {
+                        if (!TypeFunctions.contains(argumentType, TypePredicates.TYPE_PARAMETER_CHECK, null)) {
                            TypeProjectionModel originalArgument = (TypeProjectionModel) simpleType.getArguments().get(index);
                            TypeParameterModel boundParameter = (TypeParameterModel) simpleType.getConstructor().getParameters().get(index);
                         }
@@ -588,7 +588,7 @@ public final class TypeSystemBridge implements ProfileDiagnostics, ClassicTypeCo
       for (Object element : arguments) {
          int next = index + 1;
          if (index < 0) {
-            StringLists.throwIndexOverflow();
+            ListUtils.throwIndexOverflow();
             throw null;
          }
          TypeProjectionModel argument = (TypeProjectionModel) element;

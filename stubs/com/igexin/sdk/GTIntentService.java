@@ -20,19 +20,19 @@ public abstract class GTIntentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle b = intent == null || intent.getExtras() == null ? new Bundle() : intent.getExtras();
-        switch (String.valueOf(b.getString(EXTRA_EVENT))) {
+        Bundle bundle = intent == null || intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        switch (String.valueOf(bundle.getString(EXTRA_EVENT))) {
             case "message":
-                onReceiveMessageData(this, new GTTransmitMessage(b.getString("taskId", ""), b.getString("messageId", ""), b.getByteArray("payload")));
+                onReceiveMessageData(this, new GTTransmitMessage(bundle.getString("taskId", ""), bundle.getString("messageId", ""), bundle.getByteArray("payload")));
                 break;
             case "clientId":
-                onReceiveClientId(this, b.getString("clientId", ""));
+                onReceiveClientId(this, bundle.getString("clientId", ""));
                 break;
             case "click":
-                onNotificationMessageClicked(this, new GTNotificationMessage(b.getString("content")));
+                onNotificationMessageClicked(this, new GTNotificationMessage(bundle.getString("content")));
                 break;
             case "online":
-                onReceiveOnlineState(this, b.getBoolean("online"));
+                onReceiveOnlineState(this, bundle.getBoolean("online"));
                 break;
         }
         stopSelf(startId);

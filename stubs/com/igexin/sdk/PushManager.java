@@ -25,9 +25,9 @@ public class PushManager {
         try {
             ServiceInfo[] services = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services;
-            for (ServiceInfo s : services == null ? new ServiceInfo[0] : services) {
-                if (PushService.class.isAssignableFrom(Class.forName(s.name))) {
-                    context.startService(new Intent().setClassName(context, s.name));
+            for (ServiceInfo service : services == null ? new ServiceInfo[0] : services) {
+                if (PushService.class.isAssignableFrom(Class.forName(service.name))) {
+                    context.startService(new Intent().setClassName(context, service.name));
                 }
             }
         } catch (Exception e) {

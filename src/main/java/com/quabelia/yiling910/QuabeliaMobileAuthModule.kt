@@ -16,7 +16,7 @@ import com.g.gysdk.GyConfig
 import unnamed.AuthParams
 import unnamed.AuthState
 import unnamed.EncoderProfilesTask
-import unnamed.GyCallback
+import unnamed.GyInitCallback
 import unnamed.LoginCallback
 import unnamed.MobileAuthCompanion
 import unnamed.PreLoginCallback
@@ -229,7 +229,7 @@ class QuabeliaMobileAuthModule(
         .debug(false)
         .eLoginDebug(false)
         .channel("quabelia")
-        .callBack(GyCallback(15))
+        .callBack(GyInitCallback(15))
         .build(),
     )
   }

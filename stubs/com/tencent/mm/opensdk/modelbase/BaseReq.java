@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 public abstract class BaseReq {
     public abstract int getType();
 
-    public void toBundle(Bundle b) {
-        b.putInt(ConstantsAPI.EXTRA_TYPE, getType());
+    public void toBundle(Bundle bundle) {
+        bundle.putInt(ConstantsAPI.EXTRA_TYPE, getType());
     }
 }

@@ -14,12 +14,12 @@ public abstract class BaseResp {
 
     public abstract int getType();
 
-    public void toBundle(Bundle b) {
-        b.putInt(ConstantsAPI.EXTRA_TYPE, getType());
-        b.putInt("errCode", errCode);
+    public void toBundle(Bundle bundle) {
+        bundle.putInt(ConstantsAPI.EXTRA_TYPE, getType());
+        bundle.putInt("errCode", errCode);
     }
 
-    public void fromBundle(Bundle b) {
-        errCode = b.getInt("errCode");
+    public void fromBundle(Bundle bundle) {
+        errCode = bundle.getInt("errCode");
     }
 }

@@ -20,10 +20,10 @@ public final class WXOpenBusinessView {
         }
 
         @Override
-        public void toBundle(Bundle b) {
-            super.toBundle(b);
-            b.putString("businessType", businessType);
-            b.putString("query", query);
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putString("businessType", businessType);
+            bundle.putString("query", query);
         }
     }
 
@@ -36,15 +36,15 @@ public final class WXOpenBusinessView {
         }
 
         @Override
-        public void toBundle(Bundle b) {
-            super.toBundle(b);
-            b.putString("extMsg", extMsg);
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putString("extMsg", extMsg);
         }
 
         @Override
-        public void fromBundle(Bundle b) {
-            super.fromBundle(b);
-            extMsg = b.getString("extMsg");
+        public void fromBundle(Bundle bundle) {
+            super.fromBundle(bundle);
+            extMsg = bundle.getString("extMsg");
         }
     }
 }

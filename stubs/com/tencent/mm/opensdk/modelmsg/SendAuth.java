@@ -20,10 +20,10 @@ public final class SendAuth {
         }
 
         @Override
-        public void toBundle(Bundle b) {
-            super.toBundle(b);
-            b.putString("scope", scope);
-            b.putString("state", state);
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putString("scope", scope);
+            bundle.putString("state", state);
         }
     }
 
@@ -37,17 +37,17 @@ public final class SendAuth {
         }
 
         @Override
-        public void toBundle(Bundle b) {
-            super.toBundle(b);
-            b.putString("code", code);
-            b.putString("state", state);
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putString("code", code);
+            bundle.putString("state", state);
         }
 
         @Override
-        public void fromBundle(Bundle b) {
-            super.fromBundle(b);
-            code = b.getString("code");
-            state = b.getString("state");
+        public void fromBundle(Bundle bundle) {
+            super.fromBundle(bundle);
+            code = bundle.getString("code");
+            state = bundle.getString("state");
         }
     }
 }

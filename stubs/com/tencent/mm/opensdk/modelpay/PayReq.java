@@ -20,14 +20,14 @@ public class PayReq extends BaseReq {
     }
 
     @Override
-    public void toBundle(Bundle b) {
-        super.toBundle(b);
-        b.putString("appId", appId);
-        b.putString("partnerId", partnerId);
-        b.putString("prepayId", prepayId);
-        b.putString("nonceStr", nonceStr);
-        b.putString("timeStamp", timeStamp);
-        b.putString("packageValue", packageValue);
-        b.putString("sign", sign);
+    public void toBundle(Bundle bundle) {
+        super.toBundle(bundle);
+        bundle.putString("appId", appId);
+        bundle.putString("partnerId", partnerId);
+        bundle.putString("prepayId", prepayId);
+        bundle.putString("nonceStr", nonceStr);
+        bundle.putString("timeStamp", timeStamp);
+        bundle.putString("packageValue", packageValue);
+        bundle.putString("sign", sign);
     }
 }

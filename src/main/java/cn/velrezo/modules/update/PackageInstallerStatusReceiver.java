@@ -13,7 +13,7 @@ import unnamed.InstallRegistry;
 public class PackageInstallerStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        int sessionId = intent.getIntExtra(InstallRegistry.EXTRA_SESSION_ID, -1);
+        int sessionId = intent.getIntExtra(InstallRegistry.EXTRA_SESSION_ID, PackageInstaller.SessionInfo.INVALID_ID);
         if (!intent.hasExtra(PackageInstaller.EXTRA_STATUS)) {
             // Only the installer's status settles the promise.
             return;

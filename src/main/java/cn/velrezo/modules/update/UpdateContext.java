@@ -82,22 +82,22 @@ public class UpdateContext {
     }
 
     /** Patches are not supported: a diff download fails at once. */
-    public DownloadTask downloadDiff(String url, String hash, String originHash, DownloadListener l, long deadlineNanos) {
-        return downloadPackageDiff(url, hash, l, deadlineNanos);
+    public DownloadTask downloadDiff(String url, String hash, String originHash, DownloadListener listener, long deadlineNanos) {
+        return downloadPackageDiff(url, hash, listener, deadlineNanos);
     }
 
-    public DownloadTask downloadPackageDiff(String url, String hash, DownloadListener l, long deadlineNanos) {
-        l.onDownloadFailed(new FileOperationException("patch downloads are not supported", null));
+    public DownloadTask downloadPackageDiff(String url, String hash, DownloadListener listener, long deadlineNanos) {
+        listener.onDownloadFailed(new FileOperationException("patch downloads are not supported", null));
         return null;
     }
 
     /** Downloads the full package of hash and unpacks it into rootDir/hash. */
-    public DownloadTask downloadFull(String url, String hash, DownloadListener l, long deadlineNanos) {
+    public DownloadTask downloadFull(String url, String hash, DownloadListener listener, long deadlineNanos) {
         if (!HashUtils.isValidHash(hash)) {
-            l.onDownloadFailed(new FileOperationException("invalid hash " + hash, null));
+            listener.onDownloadFailed(new FileOperationException("invalid hash " + hash, null));
             return null;
         }
-        DownloadTask task = new DownloadTask(url, new File(rootDir, hash + ".zip"), l, hash, new File(rootDir, hash));
+        DownloadTask task = new DownloadTask(url, new File(rootDir, hash + ".zip"), listener, hash, new File(rootDir, hash));
         ThreadUtils.start("update-download", Thread.NORM_PRIORITY, task);
         return task;
     }

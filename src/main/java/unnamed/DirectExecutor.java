@@ -3,8 +3,8 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /** The shared executor; runs each task on the calling thread. */
-public final class DefaultExecutors implements Executor {
-    public static final DefaultExecutors INSTANCE = new DefaultExecutors();
+public final class DirectExecutor implements Executor {
+    public static final DirectExecutor INSTANCE = new DirectExecutor();
 
     @Override
     public void execute(Runnable task) {

@@ -5,10 +5,10 @@ import android.util.Size;
 import java.util.Comparator;
 
 /** Orders resolutions by area, ascending unless reversed. */
-public final class QualityComparator implements Comparator<Size> {
+public final class SizeAreaComparator implements Comparator<Size> {
     public final boolean reverse;
 
-    public QualityComparator(boolean reverse) {
+    public SizeAreaComparator(boolean reverse) {
         this.reverse = reverse;
     }
 

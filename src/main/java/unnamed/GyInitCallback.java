@@ -8,10 +8,10 @@ import com.g.gysdk.GyCallBack;
 /**
  * Kind 15: the one-tap SDK's init callback, which only logs the outcome.
  */
-public final class GyCallback implements GyCallBack {
+public final class GyInitCallback implements GyCallBack {
     public final int kind;
 
-    public GyCallback(int kind) {
+    public GyInitCallback(int kind) {
         this.kind = kind;
     }
 

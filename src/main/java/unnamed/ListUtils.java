@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Small list helpers. */
-public final class StringLists {
-    private StringLists() {
+/** Small list factories and the index-overflow failure. */
+public final class ListUtils {
+    private ListUtils() {
     }
 
     public static List listOfAll(Object[] items) {
