@@ -12,10 +12,10 @@ import kotlin.collections.EmptyList;
 public final class CapturedTypeConstructor implements TypeConstructor {
    public final TypeProjection projection;
 
-   public CapturedTypeConstructor(TypeProjection projection1) {
-      projection1.getClass();
-      this.projection = projection1;
-      projection1.getVariance();
+   public CapturedTypeConstructor(TypeProjection projection) {
+      projection.getClass();
+      this.projection = projection;
+      projection.getVariance();
    }
 
    @Override

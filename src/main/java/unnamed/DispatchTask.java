@@ -134,9 +134,9 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 5: {
-                EncoderCallback machine = (EncoderCallback) this.payload;
-                EncoderEvent state = (EncoderEvent) this.argument;
-                machine.onEvent(state);
+                EncoderCallback callback = (EncoderCallback) this.payload;
+                EncoderEvent event = (EncoderEvent) this.argument;
+                callback.onEvent(event);
                 return;
             }
             case 6: {
@@ -425,8 +425,8 @@ public final class DispatchTask implements Runnable {
         this.payload = state;
     }
 
-    public DispatchTask(int type, Object payload, Object argument) {
-        this.kind = type;
+    public DispatchTask(int kind, Object payload, Object argument) {
+        this.kind = kind;
         this.payload = payload;
         this.argument = argument;
     }

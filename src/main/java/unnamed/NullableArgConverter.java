@@ -32,43 +32,43 @@ public final class NullableArgConverter implements TypeConverter {
 	}
 
 	@Override
-	public final Object convert(Object obj, ConversionContext context, boolean z) throws DynamicCastException, UnexpectedException, CloneNotSupportedException, IllegalAccessException, InstantiationException, InvocationTargetException, MalformedURLException, ValueMismatchException, ArgumentConversionException, EnumLookupException, ErrorCodeException, RecordConversionException, ArrayConversionException, MissingValueException {
+	public final Object convert(Object value, ConversionContext context, boolean force) throws DynamicCastException, UnexpectedException, CloneNotSupportedException, IllegalAccessException, InstantiationException, InvocationTargetException, MalformedURLException, ValueMismatchException, ArgumentConversionException, EnumLookupException, ErrorCodeException, RecordConversionException, ArrayConversionException, MissingValueException {
 		TypeConverter converter = this.inner;
 		switch (this.mode) {
 			case 0:
 				context.getClass();
-				if (obj != null) {
-					boolean isDynamic = obj instanceof Dynamic;
-					if (!isDynamic || !((Dynamic) obj).isNull()) {
+				if (value != null) {
+					boolean isDynamic = value instanceof Dynamic;
+					if (!isDynamic || !((Dynamic) value).isNull()) {
 						// Null and a null Dynamic both become null. A non-Dynamic value skips
 						// conversion and passes through unchanged when the inner converter is
-						// optional and z is false.
-						if (!converter.isOptional() || z || isDynamic) {
-							obj = converter.convert(obj, context, z);
+						// optional and force is false.
+						if (!converter.isOptional() || force || isDynamic) {
+							value = converter.convert(value, context, force);
 							break;
 						}
 					} else {
-						obj = null;
+						value = null;
 						break;
 					}
 				} else {
-					obj = null;
+					value = null;
 					break;
 				}
 				break;
 			default:
 				context.getClass();
 				// Undefined stays the shared instance. Anything else, null included, is converted
-				// with z false and wrapped in DefinedValue.
-				if (obj instanceof UndefinedValue) {
-					obj = UndefinedValue.INSTANCE;
+				// with force false and wrapped in DefinedValue.
+				if (value instanceof UndefinedValue) {
+					value = UndefinedValue.INSTANCE;
 				} else {
-					Object converted = converter.convert(obj, context, false);
-					obj = new DefinedValue(converted);
+					Object converted = converter.convert(value, context, false);
+					value = new DefinedValue(converted);
 				}
 				break;
 		}
-		return obj;
+		return value;
 	}
 
 	@Override

@@ -6,25 +6,25 @@ public final class PoolCounter {
     public int count;
     public int numBytes;
 
-    public PoolCounter(int i, int i2) {
-        this.count = i;
-        this.numBytes = i2;
+    public PoolCounter(int count, int numBytes) {
+        this.count = count;
+        this.numBytes = numBytes;
     }
 
     public PoolCounter() {
     }
 
-    public void decrement(int i) {
-        int i2;
-        int i3 = this.numBytes;
+    public void decrement(int bytes) {
+        int currentCount;
+        int currentBytes = this.numBytes;
         // The decrement applies only with enough bytes and at least one item. Otherwise both
         // fields stay unchanged and a warning is logged.
-        if (i3 >= i && (i2 = this.count) > 0) {
-            this.count = i2 - 1;
-            this.numBytes = i3 - i;
+        if (currentBytes >= bytes && (currentCount = this.count) > 0) {
+            this.count = currentCount - 1;
+            this.numBytes = currentBytes - bytes;
             return;
         }
-        PoolLog.warn("com.facebook.imagepipeline.memory.BasePool.Counter", "Unexpected decrement of %d. Current numBytes = %d, count = %d", Integer.valueOf(i), Integer.valueOf(this.numBytes), Integer.valueOf(this.count));
+        PoolLog.warn("com.facebook.imagepipeline.memory.BasePool.Counter", "Unexpected decrement of %d. Current numBytes = %d, count = %d", Integer.valueOf(bytes), Integer.valueOf(this.numBytes), Integer.valueOf(this.count));
     }
 
     /**

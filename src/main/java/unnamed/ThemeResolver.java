@@ -13,9 +13,9 @@ public abstract class ThemeResolver {
         final int styleResId = android.R.style.Animation_Activity;
         int[] attrs = new int[]{attrId};
 
-        TypedArray a = context.obtainStyledAttributes(styleResId, attrs);
-        int resId = a.getResourceId(0, -1);
-        a.recycle();
+        TypedArray array = context.obtainStyledAttributes(styleResId, attrs);
+        int resId = array.getResourceId(0, -1);
+        array.recycle();
         return resId;
     }
 }

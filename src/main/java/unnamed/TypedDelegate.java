@@ -47,9 +47,9 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	 * Tag 18 starts with an empty insertion-ordered set and tag 20 with an insertion-ordered map.
 	 * Every other tag stores the ExtraCroppingQuirk fetched from the device quirk registry.
 	 */
-	public TypedDelegate(int i) {
-		this.tag = i;
-		switch (i) {
+	public TypedDelegate(int tag) {
+		this.tag = tag;
+		switch (tag) {
 			case 18:
 				this.delegate = new LinkedHashSet<>();
 				return;
@@ -67,8 +67,8 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	 * The delegate stays null here, so no role method that casts it may be reached for this
 	 * instance.
 	 */
-	public TypedDelegate(int i, boolean z) {
-		this.tag = i;
+	public TypedDelegate(int tag, boolean ignored) {
+		this.tag = tag;
 	}
 
 	public TypedDelegate(Context context) {
@@ -76,9 +76,9 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		this.delegate = new ContextHolder(context);
 	}
 
-	public TypedDelegate(int i, Object obj) {
-		this.tag = i;
-		this.delegate = obj;
+	public TypedDelegate(int tag, Object delegate) {
+		this.tag = tag;
+		this.delegate = delegate;
 	}
 
 	public TypedDelegate(QuirkCollection quirks) {
@@ -94,7 +94,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		this.delegate = calculator;
 	}
 
-	private final void logError(Throwable th) {
+	private final void logError(Throwable error) {
 	}
 
 	/**
@@ -103,9 +103,9 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	 */
 	public static void replaceChars(StringBuilder sb, char[] targets, char replacement) {
 		for (int i = 0; i < sb.length(); i++) {
-			char charAt = sb.charAt(i);
+			char current = sb.charAt(i);
 			for (char target : targets) {
-				if (charAt == target) {
+				if (current == target) {
 					sb.setCharAt(i, replacement);
 					break;
 				}
@@ -179,7 +179,7 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	}
 
 	@Override
-	public final void onFailure(Throwable th) {
+	public final void onFailure(Throwable error) {
 		// Only tag 14 reacts. It logs the audio input's hashCode in hex, so 255 logs as 0xff.
 		if (this.tag != 14) {
 			return;
@@ -189,26 +189,26 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 	}
 
 	@Override
-	public final void onComplete(Object obj) {
+	public final void onComplete(Object result) {
 		// Tag 5 passes the result to the action and tag 14 logs the release. Every other tag
 		// ignores the result and runs the delegate as a Task.
 		if (this.tag != 5) {
 			if (this.tag != 14) {
-				Void ignored = (Void) obj;
+				Void ignored = (Void) result;
 				((Task) this.delegate).run();
 				return;
 			}
-			Void ignored = (Void) obj;
+			Void ignored = (Void) result;
 			AudioInput audioInput = (AudioInput) this.delegate;
 			DebugLog.debug("Recorder", String.format("Released audio source successfully: 0x%x", Integer.valueOf(audioInput.hashCode())));
 			return;
 		}
-		((UnaryAction) this.delegate).invoke(obj);
+		((UnaryAction) this.delegate).invoke(result);
 	}
 
 	@Override
-	public final int getItemSize(Object obj) {
-		SizedEntry entry = (SizedEntry) obj;
+	public final int getItemSize(Object item) {
+		SizedEntry entry = (SizedEntry) item;
 		// The size is measured on the entry's unwrapped value, not on the entry itself.
 		return ((SizeCalculator) this.delegate).getItemSize(entry.value.unwrap());
 	}
@@ -225,14 +225,14 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		// reached, so an exception rolls the delete back. The method returns the deleted row
 		// count.
 		database.beginTransaction();
-		int delete;
+		int deleted;
 		try {
-			delete = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
+			deleted = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
 			database.setTransactionSuccessful();
 		} finally {
 			database.endTransaction();
 		}
-		return delete;
+		return deleted;
 	}
 
 	@Override
@@ -241,15 +241,15 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		resolver.resolve(bundle);
 	}
 
-	public final void dispatchScrollEvent(float f, boolean z, boolean z2) {
+	public final void dispatchScrollEvent(float value, boolean closing, boolean forward) {
 		ReactEventView view = (ReactEventView) this.delegate;
-		float progress = RangeUtils.normalize(f);
+		float progress = RangeUtils.normalize(value);
 		// The state code is 1 when the normalized progress is exactly 0, 2 when exactly 1, and 3
 		// in between. With no dispatcher the event is dropped.
-		short s = (short) (progress == 0.0f ? 1 : progress == 1.0f ? 2 : 3);
+		short coalescingKey = (short) (progress == 0.0f ? 1 : progress == 1.0f ? 2 : 3);
 		EventDispatcher dispatcher = view.getReactEventDispatcher();
 		if (dispatcher != null) {
-			dispatcher.dispatchEvent(new ProgressEvent(SurfaceLookup.getSurfaceId(view), view.getId(), progress, z, z2, s));
+			dispatcher.dispatchEvent(new ProgressEvent(SurfaceLookup.getSurfaceId(view), view.getId(), progress, closing, forward, coalescingKey));
 		}
 	}
 
@@ -532,14 +532,14 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 		if (msg != null && !StringUtils.isBlank(msg)) {
 			try {
 				JSONObject json = new JSONObject(msg);
-				String optString = json.optString("msg");
-				if (StringUtils.isBlank(optString)) {
-					optString = json.optString("errorMsg");
+				String text = json.optString("msg");
+				if (StringUtils.isBlank(text)) {
+					text = json.optString("errorMsg");
 				}
-				if (StringUtils.isBlank(optString)) {
-					optString = "一键登录失败，请稍后重试。";
+				if (StringUtils.isBlank(text)) {
+					text = "一键登录失败，请稍后重试。";
 				}
-				message = optString;
+				message = text;
 			} catch (Throwable unused) {
 				message = "一键登录失败，请稍后重试。";
 			}
@@ -598,10 +598,10 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 				// flow id matches. Otherwise nothing resolves, but the activity still finishes.
 				if (authState.isActive(generation) && Equality.areEqual(map.get("clientFlowId"), AuthState.clientFlowId)) {
 					AuthState.completed = true;
-					WritableMap createMap = Arguments.createMap();
-					createMap.putString("credential", token);
-					createMap.putString("provider", "getui");
-					createMap.putMap("nativeLegalInteraction", Arguments.makeNativeMap(map));
+					WritableMap result = Arguments.createMap();
+					result.putString("credential", token);
+					result.putString("provider", "getui");
+					result.putMap("nativeLegalInteraction", Arguments.makeNativeMap(map));
 					// A blank SDK gyuid falls back to the one cached for this flow.
 					if (gyuidValue != null && StringUtils.isBlank(gyuidValue)) {
 						gyuidValue = null;
@@ -622,11 +622,11 @@ public final class TypedDelegate implements DiskStoreFactory, FutureResolver, Si
 						if (gyuidValue != null && !StringUtils.isBlank(gyuidValue)) {
 							metadata.putString("gyuid", gyuidValue);
 						}
-						createMap.putMap("metadata", metadata);
+						result.putMap("metadata", metadata);
 					}
 					Promise promise = AuthState.pendingPromise;
 					if (promise != null) {
-						promise.resolve(createMap);
+						promise.resolve(result);
 					}
 					// Clearing the promise and the cached gyuid inside the lock means a later
 					// callback cannot resolve the same request again.

@@ -10,9 +10,9 @@ public final class ViewManagerAction implements Task {
     public final int kind;
     public final ArrayList managers;
 
-    public ViewManagerAction(int i, ArrayList arrayList) {
-        this.kind = i;
-        this.managers = arrayList;
+    public ViewManagerAction(int kind, ArrayList managers) {
+        this.kind = kind;
+        this.managers = managers;
     }
 
     @Override

@@ -60,10 +60,10 @@ public abstract class ViewUtils {
                     float systemWindowInsetRight = rootWindowInsets.getSystemWindowInsetRight();
                     // Stable insets leave out the keyboard, so the smaller bottom value keeps
                     // keyboard height out of the result.
-                    float min = Math.min(rootWindowInsets.getSystemWindowInsetBottom(),
+                    float systemWindowInsetBottom = Math.min(rootWindowInsets.getSystemWindowInsetBottom(),
                             rootWindowInsets.getStableInsetBottom());
                     float systemWindowInsetLeft = rootWindowInsets.getSystemWindowInsetLeft();
-                    windowInsets = new EdgeInsets(systemWindowInsetTop, systemWindowInsetRight, min, systemWindowInsetLeft);
+                    windowInsets = new EdgeInsets(systemWindowInsetTop, systemWindowInsetRight, systemWindowInsetBottom, systemWindowInsetLeft);
                 } else {
                     windowInsets = null;
                 }
@@ -75,13 +75,13 @@ public abstract class ViewUtils {
                 view.getGlobalVisibleRect(rect);
                 // The clamped overlap of each inset with the view. For a status bar of 24 and a
                 // view top of 10, the top is 14.
-                float max = Math.max(windowInsets.top - rect.top, 0.0f);
+                float top = Math.max(windowInsets.top - rect.top, 0.0f);
                 // With a root width of 1080, a right inset of 48 and a view right edge of 1060,
                 // this gives -20 + 48 = 28. An edge at 1000 gives -80 + 48, clamped to 0.
-                float max2 = Math.max(Math.min((rect.left + view.getWidth()) - width, 0.0f) + windowInsets.right, 0.0f);
-                float max3 = Math.max(Math.min((rect.top + view.getHeight()) - height, 0.0f) + windowInsets.bottom, 0.0f);
-                float max4 = Math.max(windowInsets.left - rect.left, 0.0f);
-                return new EdgeInsets(max, max2, max3, max4);
+                float right = Math.max(Math.min((rect.left + view.getWidth()) - width, 0.0f) + windowInsets.right, 0.0f);
+                float bottom = Math.max(Math.min((rect.top + view.getHeight()) - height, 0.0f) + windowInsets.bottom, 0.0f);
+                float left = Math.max(windowInsets.left - rect.left, 0.0f);
+                return new EdgeInsets(top, right, bottom, left);
             }
         }
         return null;

@@ -54,11 +54,11 @@ public abstract class NativeSyncHandler {
     public static final OkHttpClient httpClient;
 
     static {
-        OkHttpClient.Builder currentClientBuilder = new OkHttpClient.Builder();
-        currentClientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
-        currentClientBuilder.readTimeout(10L, TimeUnit.SECONDS);
-        currentClientBuilder.callTimeout(15L, TimeUnit.SECONDS);
-        httpClient = currentClientBuilder.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.callTimeout(15L, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class NativeSyncHandler {
      * Performs one command synchronously and returns the resulting action
      * JSON, which is fed into the next round.
      */
-    public static JSONObject handleCommand(SyncTask task, JSONObject command, long configG) throws JSONException {
+    public static JSONObject handleCommand(SyncTask task, JSONObject command, long configGeneration) throws JSONException {
         String type = command.getString("type");
         switch (type) {
             case "download":
@@ -142,19 +142,19 @@ public abstract class NativeSyncHandler {
                 CountDownLatch latch = new CountDownLatch(1);
                 AtomicBoolean ok = new AtomicBoolean(false);
                 AtomicReference<Throwable> err = new AtomicReference<>();
-                DownloadLatchListener currentTask = new DownloadLatchListener(ok, latch, kind, err);
+                DownloadLatchListener listener = new DownloadLatchListener(ok, latch, kind, err);
                 String url = command.getString("url");
 
                 String hash = command.getString("hash");
                 String originHash = command.has("originHash") ? command.getString("originHash") : null;
-                DownloadTask currentHandle;
+                DownloadTask downloadTask;
                 UpdateContext downloadContext = (UpdateContext) task.context;
                 if ("diff".equals(kind)) {
-                    currentHandle = downloadContext.downloadDiff(url, hash, originHash, currentTask, deadline);
+                    downloadTask = downloadContext.downloadDiff(url, hash, originHash, listener, deadline);
                 } else if ("pdiff".equals(kind)) {
-                    currentHandle = downloadContext.downloadPackageDiff(url, hash, currentTask, deadline);
+                    downloadTask = downloadContext.downloadPackageDiff(url, hash, listener, deadline);
                 } else {
-                    currentHandle = downloadContext.downloadFull(url, hash, currentTask, deadline);
+                    downloadTask = downloadContext.downloadFull(url, hash, listener, deadline);
                 }
                 JSONObject download = new JSONObject().put("type", "download");
                 boolean completed = false;
@@ -171,12 +171,12 @@ public abstract class NativeSyncHandler {
 
                 if (!completed) {
                     Log.w(SyncConstants.TAG, "native sync: download phase timed out during " + kind);
-                    if (currentHandle != null) {
+                    if (downloadTask != null) {
                         // The handle's monitor is held while it is marked cancelled and while its
                         // current call, if any, is acted on.
-                        synchronized (currentHandle) {
-                            currentHandle.cancelled = true;
-                            Call call = currentHandle.call;
+                        synchronized (downloadTask) {
+                            downloadTask.cancelled = true;
+                            Call call = downloadTask.call;
                             if (call != null) {
                                 call.cancel();
                             }
@@ -301,7 +301,7 @@ public abstract class NativeSyncHandler {
                     commit.put("ok", committed);
                     // A failed commit is attributed to a config change only if the config
                     // generation has moved since this run captured it.
-                    if (!committed && UpdateContext.configGeneration.get() != configG) {
+                    if (!committed && UpdateContext.configGeneration.get() != configGeneration) {
                         commit.put("reason", "config_changed");
                     }
                 } catch (Exception e) {
