@@ -25,8 +25,8 @@ class QuabeliaGetuiIntentService : GTIntentService() {
             if (!messageId.isBlank()) {
                 PushManager.getInstance().sendFeedbackMessage(
                     context,
-                    message.taskId,
-                    message.messageId,
+                    taskId,
+                    messageId,
                     90001
                 )
             }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import com.facebook.react.runtime.ReactHostImpl
 import com.quabelia.yiling910.MainApplication
 import com.quabelia.yiling910.QuabeliaSocialAuthModule
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -85,10 +84,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
   }
 
   private fun emit(eventName: String, fill: WritableMap.() -> Unit) {
-    // Without the app, host or current React context, the event is dropped silently.
-    val app = applicationContext.applicationContext as? MainApplication ?: return
-    val reactHost = app.reactHost ?: return
-    val ctx = (reactHost as ReactHostImpl).currentReactContext ?: return
+    // Without the app or its host's current React context, the event is dropped silently.
+    val app = applicationContext as? MainApplication ?: return
+    val ctx = app.reactHost.currentReactContext ?: return
     val params = Arguments.createMap().apply(fill)
     ctx.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
       .emit(eventName, params)

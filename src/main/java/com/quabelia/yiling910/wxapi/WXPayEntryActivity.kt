@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import com.facebook.react.runtime.ReactHostImpl
 import com.quabelia.yiling910.MainApplication
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -50,11 +49,10 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
   }
 
   private fun emit(outcome: String) {
-    // If the app, React host or context is unavailable, the result is dropped and JS never
+    // If the app or its host's React context is unavailable, the result is dropped and JS never
     // receives it.
-    val app = applicationContext.applicationContext as? MainApplication ?: return
-    val reactHost = app.reactHost ?: return
-    val ctx = (reactHost as ReactHostImpl).currentReactContext ?: return
+    val app = applicationContext as? MainApplication ?: return
+    val ctx = app.reactHost.currentReactContext ?: return
     val params = Arguments.createMap().apply {
       putString("outcome", outcome)
     }
